@@ -1,0 +1,9 @@
+package top.selvizo.apps.activity;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "top.inri.sacerdotes";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 11;
+  public static final String VERSION_NAME = "1.1.1";
+}

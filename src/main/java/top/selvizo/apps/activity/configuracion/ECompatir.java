@@ -1,0 +1,5 @@
+package top.selvizo.apps.activity.configuracion;
+
+public enum ECompatir {
+    TEXTO, AUDIO, IMAGEN, VIDEO
+}

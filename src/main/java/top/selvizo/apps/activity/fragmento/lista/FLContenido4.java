@@ -1,0 +1,49 @@
+package top.selvizo.apps.activity.fragmento.lista;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import top.selvizo.apps.activity.R;
+import top.selvizo.apps.activity.fragmento.lista.adapter.CAContenido;
+
+public class FLContenido4 extends FLista {
+
+    private CAContenido adapter;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        rvLista = (RecyclerView) inflater.inflate(R.layout.lista_item, container, false);
+        adapter = new CAContenido(4);
+        rvLista.setHasFixedSize(true);
+        rvLista.setAdapter(adapter);
+        rvLista.setLayoutManager(new GridLayoutManager(getActivity(), mColumas()));
+
+        return rvLista;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+            iTamanio = adapter.getItemCount();
+        }
+    }
+
+    public void mActualizar() {
+
+        if (adapter != null) {
+            adapter.mActualizar();
+            adapter.notifyDataSetChanged();
+            iTamanio = adapter.getItemCount();
+        }
+    }
+
+}
