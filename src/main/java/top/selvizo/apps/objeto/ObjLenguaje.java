@@ -22,7 +22,7 @@ public class ObjLenguaje{
         return Integer.parseInt(context.getString(R.string.id_app));
     }
     public String getsUriBD(){
-        return "/data/data/[APP_PAQUETE]/databases/bd".replace("[APP_PAQUETE]",context.getString(R.string.app_paquete));
+        return context.getDatabasePath("bd").getPath();
     }
     public String getsAcerca() {
         return context.getString(R.string.acerca);
