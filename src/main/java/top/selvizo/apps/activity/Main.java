@@ -240,7 +240,7 @@ public class Main extends App implements NavigationView.OnNavigationItemSelected
         } else if(dialogFragment == dFiltro){
             oConfiguracion.setiFiltro(dFiltro.getPosicion());
             oSesion.setsBuscar("");
-            modContenido.mConsultar(oPerfil.getiId(), oSesion.getsBuscar(), dFiltro.getOrdenar());
+            oSesion.setLstContenidos(modContenido.mConsultar(oPerfil.getiId(), oSesion.getsBuscar(), dFiltro.getOrdenar()));
             mActializarContenidos();
             mActualizaPagina(tlPestanas.getSelectedTabPosition());
         }
