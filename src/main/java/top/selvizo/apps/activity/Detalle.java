@@ -127,7 +127,7 @@ public class Detalle extends App {
                 sFechaInicial = oSesion.getModelo().mFormatoFechaDiaMes(oObjeto.getsFechaInicial());
                 sFecha = sFechaInicial +
                         (sFechaInicial.equals("") ? oSesion.getModelo().mFormatoFechaCompleta(oObjeto.getsFechaFinal()) :
-                                sFechaInicial.equals(oObjeto.getsFechaFinal()) ? "" :
+                                oObjeto.getsFechaInicial().equals(oObjeto.getsFechaFinal()) ? "" :
                                         " al " + oSesion.getModelo().mFormatoFechaCompleta(oObjeto.getsFechaFinal()));
 
                 for (ObjContenidoDetalle oDetalle : oObjeto.getLstDetalle())
