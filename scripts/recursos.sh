@@ -32,12 +32,12 @@ for aar in "$T"/aar/*.aar; do
     fi
     RES+=(-S "$dir/res")
 done
-# AARs of the tests only (Robolectric's androidx.test): their classes go to the test classpath
-mkdir -p "$T/test-classes"
+# AARs of the tests only (Robolectric's androidx.test): their classes go to surefire's extra classpath
+rm -rf "$T/aar-prueba-clases" && mkdir -p "$T/aar-prueba-clases"
 for aar in "$T"/aar-prueba/*.aar; do
     [ -f "$T/aar/$(basename "$aar")" ] && continue
     unzip -q -o -p "$aar" classes.jar > "$T/aar-prueba.jar"
-    unzip -q -o "$T/aar-prueba.jar" -d "$T/test-classes"
+    unzip -q -o "$T/aar-prueba.jar" -d "$T/aar-prueba-clases"
 done
 sqlite3 "$T/assets/bd" < src/main/sql/bd.sql
 [ -d src/main/assets ] && cp -r src/main/assets/. "$T/assets/"

@@ -98,9 +98,9 @@ public class InicioTest extends PruebaBase {
             assertEquals("1-1|;1-2|;1-11|;1-14|http://www.ejemplo.example/rss/noticias.xml;2-3|;2-11|",
                     mConsulta(oBD, "Id_Per||'-'||Id_Red||'|'||PRS_RSS FROM PerfilRedSocial ORDER BY Id_Per, Id_Red"));
             assertEquals("1-1 Eventos;1-2 Cursos;1-3 Misiones;2-1 Talleres", mConsulta(oBD, "Id_Per||'-'||Id_Pub||' '||Pub_Nombre FROM PerfilPublicacion ORDER BY Id_Per, Id_Pub"));
-            assertEquals("1-101-1 20200110;1-102-1 20991229;1-103-2 ;1-104-3 20990701;1-105-2 20200301;2-201-1 20991201;2-202-1 20200115",
+            assertEquals("1-101-1 20200110;1-102-1 20991229;1-103-2 ;1-104-3 20990701;1-105-2 20200301;1-106-1 20991229;2-201-1 20991201;2-202-1 20200115",
                     mConsulta(oBD, "Id_Per||'-'||Id_Con||'-'||Id_Pub||' '||Con_FechaInicial FROM Contenido ORDER BY Id_Per, Id_Con"));
-            assertEquals("1-101:3;1-102:11;1-103:6;1-104:3;1-105:1;2-201:3;2-202:1",
+            assertEquals("1-101:3;1-102:11;1-103:6;1-104:3;1-105:1;1-106:1;2-201:3;2-202:1",
                     mConsulta(oBD, "Id_Per||'-'||Id_Con||':'||count(*) FROM ContenidoDetalle GROUP BY Id_Per, Id_Con ORDER BY Id_Per, Id_Con"));
             assertEquals("1-103-1 0101001 1 0", mConsulta(oBD, "Id_Per||'-'||Id_Con||'-'||Id_Rec||' '||CR_Domingo||CR_Lunes||CR_Martes||"
                     + "CR_Miercoles||CR_Jueves||CR_Viernes||CR_Sabado||' '||CR_Semanas||' '||CR_MesDia FROM ContenidoRecurrente"));

@@ -74,7 +74,7 @@ public class ReglasTest extends PruebaBase {
         String sAntes = mProximaFecha();
         ArrayList<ObjContenido> lst = ModContenido.getInstance().mConsultar(1, "", ObjConstante.ORDENAR_FECHA);
         String sDespues = mProximaFecha();
-        assertEquals(Arrays.asList(101, 105, 103, 104, 102), mIds(lst));
+        assertEquals(Arrays.asList(101, 105, 103, 104, 102, 106), mIds(lst));
         ObjContenido c = lst.get(2);
         String s = c.getsFechaInicial() + " " + c.getsHoraInicial() + "-" + c.getsHoraFinal();
         assertTrue(s + " vs " + sAntes, s.equals(sAntes) || s.equals(sDespues));
@@ -91,12 +91,12 @@ public class ReglasTest extends PruebaBase {
         assertEquals(Arrays.asList(), mIds(m.mConsultar(1, "pintura", ObjConstante.ORDENAR_NOMBRE)));
 
         ArrayList<ObjContenido> lst = m.mConsultar(1, "", ObjConstante.ORDENAR_FECHA);
-        assertEquals(Arrays.asList(103, 104, 102), mIds(lst.stream().filter(ObjContenido::isbActivo).collect(Collectors.toList())));
+        assertEquals(Arrays.asList(103, 104, 102, 106), mIds(lst.stream().filter(ObjContenido::isbActivo).collect(Collectors.toList())));
         ObjSesion oSesion = ObjSesion.getInstance();
         oSesion.setLstContenidos(lst);
-        assertEquals("1 1", new CAContenido(1).getItemCount() + " " + new CAContenido(2).getItemCount());
+        assertEquals("2 1", new CAContenido(1).getItemCount() + " " + new CAContenido(2).getItemCount());
         oSesion.setbVerAntiguo(true);
-        assertEquals("2 2", new CAContenido(1).getItemCount() + " " + new CAContenido(2).getItemCount());
+        assertEquals("3 2", new CAContenido(1).getItemCount() + " " + new CAContenido(2).getItemCount());
     }
 
     /** DatPublicidad scopes 0..5 (none, AdMob, profile's, all); a profile without configuration gets the general defaults. */
