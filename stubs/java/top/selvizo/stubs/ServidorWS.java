@@ -45,13 +45,6 @@ public class ServidorWS {
         return oInstancia;
     }
 
-    public void mDetener() {
-        synchronized (ServidorWS.class) {
-            oServidor.stop(0);
-            oInstancia = null;
-        }
-    }
-
     private void mAtender(HttpExchange oIntercambio) throws IOException {
         String sRuta = oIntercambio.getRequestURI().getPath();
         byte[] bRespuesta;
@@ -108,11 +101,5 @@ public class ServidorWS {
             oRespuesta.add(oCampo.getKey(), lstFiltrada);
         }
         return oRespuesta.toString();
-    }
-
-    public static void main(String[] args) {
-        int iPuerto = args.length > 0 ? Integer.parseInt(args[0]) : 18080;
-        mIniciar(iPuerto);
-        System.out.println("ServidorWS en http://127.0.0.1:" + iPuerto);
     }
 }
