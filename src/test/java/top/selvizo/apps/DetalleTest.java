@@ -15,14 +15,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.text.SimpleDateFormat;
@@ -73,23 +70,9 @@ public class DetalleTest extends PruebaBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static Intent mIntent() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     private static String mAbierto() {
         Intent i = mIntent();
         return i.getAction() + " " + i.getDataString() + (i.getPackage() == null ? "" : " " + i.getPackage());
-    }
-
-    /** The texts of the open dialog, after tapping its positive button. */
-    private static String mAceptar() {
-        shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-        String s = String.join("|", mTextos(d.getWindow().getDecorView()));
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return s;
     }
 
     private static void mTocar(View v, String sFila, int iId) {
@@ -112,7 +95,7 @@ public class DetalleTest extends PruebaBase {
                 "http://www.ejemplo.example/retiro.html"), mTextos(v));
 
         mTocar(v, "Cartel", R.id.imaObjeto);
-        assertEquals("¿Deseas ver la imagen?|No|Sí", mAceptar());
+        assertEquals("¿Deseas ver la imagen?|No|Sí", mPulsar(mDialogo(), DialogInterface.BUTTON_POSITIVE));
         assertEquals(Intent.ACTION_VIEW + " http://www.ejemplo.example/img/imagen.png", mAbierto());
         mTocar(v, "Invitación", R.id.imaPlay);
         assertEquals(Intent.ACTION_VIEW + " https://www.youtube.com/watch?v=ejemplo0001", mAbierto());
@@ -123,7 +106,7 @@ public class DetalleTest extends PruebaBase {
         mTocar(v, "Programa del retiro", R.id.lblLink3);
         assertEquals(Intent.ACTION_VIEW + " http://www.ejemplo.example/programa.html", mAbierto());
         mTocar(v, "Lecturas del día", R.id.lblLink3);
-        assertEquals("Aplicación no encontrada|La aplicación no está instalada. ¿Deseas descargarla?|Cancelar|Aceptar", mAceptar());
+        assertEquals("Aplicación no encontrada|La aplicación no está instalada. ¿Deseas descargarla?|Cancelar|Aceptar", mPulsar(mDialogo(), DialogInterface.BUTTON_POSITIVE));
         assertEquals(Intent.ACTION_VIEW + " https://play.google.com/store/apps/details?id=org.ejemplo.lecturas", mAbierto());
         PackageInfo oApp = new PackageInfo();
         oApp.packageName = "org.ejemplo.lecturas";

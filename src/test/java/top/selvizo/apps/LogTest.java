@@ -1,22 +1,17 @@
 package top.selvizo.apps;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -27,16 +22,6 @@ import top.selvizo.apps.objeto.ObjSesion;
 
 /** Job 14: the Log screen. */
 public class LogTest extends PruebaBase {
-
-    /** The texts of the open dialog, after tapping the button. */
-    private static String mPulsar(int iBoton) {
-        shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-        String s = String.join("|", mTextos(d.getWindow().getDecorView()));
-        d.getButton(iBoton).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return s;
-    }
 
     /** Log from Perfil's drawer: newest entry first; tap -> FDLog shares it; the delete button empties it after confirmation. */
     @Test
@@ -51,13 +36,13 @@ public class LogTest extends PruebaBase {
         assertEquals(Arrays.asList("Actualizar", "Sincronizado", o.getsComentario()), mTextos(rv.getChildAt(0)));
 
         rv.getChildAt(0).performClick();
-        assertEquals("Actualizar|Sincronizado|" + o.getsComentario() + "|Compartir|Aceptar", mPulsar(DialogInterface.BUTTON_NEUTRAL));
-        Intent oIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Actualizar|Sincronizado|" + o.getsComentario() + "|Compartir|Aceptar", mPulsar(mDialogo(), DialogInterface.BUTTON_NEUTRAL));
+        Intent oIntent = mIntent().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND + " " + o.getsComentario() + "\nActualizar: Sincronizado\n" + o.getsContenido(),
                 oIntent.getAction() + " " + oIntent.getStringExtra(Intent.EXTRA_TEXT));
 
         oLog.findViewById(R.id.btnFlotante).performClick();
-        assertEquals("¿Deseas borrar todo el log?|No|Sí", mPulsar(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("¿Deseas borrar todo el log?|No|Sí", mPulsar(mDialogo(), DialogInterface.BUTTON_POSITIVE));
         assertEquals("0 0 0", oConfiguracion.getLstLog().size() + " " + rv.getAdapter().getItemCount() + " " + rv.getChildCount());
     }
 }

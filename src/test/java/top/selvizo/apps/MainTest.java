@@ -28,8 +28,6 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -92,20 +90,6 @@ public class MainTest extends PruebaBase {
         return lst;
     }
 
-    private static AlertDialog mDialogo() {
-        mEsperar(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    private static void mAceptar(AlertDialog d) {
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Intent mIntent() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     private static String mPantalla(Intent o) {
         return o.getComponent().getClassName().replaceAll(".*\\.", "");
     }
@@ -162,7 +146,7 @@ public class MainTest extends PruebaBase {
         oMain.findViewById(R.id.btnFlotante).performClick();
         AlertDialog d = mDialogo();
         ((TextView) d.findViewById(R.id.txtBuscar)).setText("MISION");
-        mAceptar(d);
+        mPulsar(d, DialogInterface.BUTTON_POSITIVE);
         mEsperar(() -> mNombres(oMain, 0).isEmpty());
         assertEquals("[] [] [Misión de verano]", mNombres(oMain, 0) + " " + mNombres(oMain, 1) + " " + mNombres(oMain, 2));
 
@@ -170,7 +154,7 @@ public class MainTest extends PruebaBase {
         d = mDialogo();
         ((TextView) d.findViewById(R.id.txtBuscar)).setText("celebracion");
         ((CheckBox) d.findViewById(R.id.chxAntiguo)).setChecked(true);
-        mAceptar(d);
+        mPulsar(d, DialogInterface.BUTTON_POSITIVE);
         mEsperar(() -> mNombres(oMain, 2).isEmpty());
         assertEquals(Arrays.asList(Arrays.asList("Concluido", "Fiesta patronal", "Celebración en honor a San José.",
                 "Atrio de la parroquia", "10/01/2020 - 12/01/2020", "Entrada libre")), mTarjetas(oMain, 0));
@@ -194,7 +178,7 @@ public class MainTest extends PruebaBase {
             oMain.findViewById(R.id.btnFlotante2).performClick();
             AlertDialog d = mDialogo();
             ((Spinner) d.findViewById(R.id.cbxOrdenar)).setSelection(s.startsWith("B") ? 0 : 1);
-            mAceptar(d);
+            mPulsar(d, DialogInterface.BUTTON_POSITIVE);
             mEsperar(() -> mNombres(oMain, 0).get(0).equals(s));
         }
     }
@@ -244,7 +228,7 @@ public class MainTest extends PruebaBase {
         m.performIdentifierAction(R.id.nav_log, 0);
         assertEquals("Log", mPantalla(mIntent()));
         m.performIdentifierAction(R.id.nav_salir, 0);
-        mAceptar(mDialogo());
+        mPulsar(mDialogo(), DialogInterface.BUTTON_POSITIVE);
         assertTrue(oMain.isFinishing());
         m.performIdentifierAction(R.id.nav_perfil, 0);
         assertEquals("Perfil", mPantalla(mIntent()));

@@ -3,12 +3,10 @@ package top.selvizo.apps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.ViewGroup;
@@ -21,8 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -47,7 +43,7 @@ public class PerfilTest extends PruebaBase {
         assertEquals("2", ((TextView) oPerfil.findViewById(R.id.lblPiePagina)).getText().toString());
 
         rvLista.getChildAt(1).findViewById(R.id.imaCompartir).performClick();
-        Intent oIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent oIntent = mIntent();
         assertEquals(Intent.ACTION_CHOOSER, oIntent.getAction());
         Intent oEnviar = oIntent.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND + " https://play.google.com/store/apps/details?id=top.selvizo.apps.activity",
@@ -62,9 +58,9 @@ public class PerfilTest extends PruebaBase {
         assertEquals(List.of("Colegio Santa María", "Escuela con talleres y exposiciones."), mTextos(rvLista));
 
         oMenu.performIdentifierAction(R.id.itmLog, 0);
-        assertEquals(Log.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Log.class.getName(), mIntent().getComponent().getClassName());
         oMenu.performIdentifierAction(R.id.itmPolitica, 0);
-        oIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        oIntent = mIntent();
         assertEquals(Intent.ACTION_VIEW + " " + ObjConstante.POLITICA, oIntent.getAction() + " " + oIntent.getDataString());
 
         oPerfil.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -81,7 +77,7 @@ public class PerfilTest extends PruebaBase {
         ObjConfiguracion oConfiguracion = ObjConfiguracion.getInstance(oPerfil);
         oConfiguracion.setiPublicidad(9);
         rvLista.getChildAt(0).performClick();
-        assertEquals(Main.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Main.class.getName(), mIntent().getComponent().getClassName());
         assertEquals("Colegio Santa María", ObjSesion.getInstance().getoPerfil().getsNombre());
         assertEquals("#2E7D32 #C62828 #FFEB3B 2 2 0", oConfiguracion.getsColorPrimario() + " " + oConfiguracion.getsColorAcento() + " "
                 + oConfiguracion.getsColorIcono() + " " + oConfiguracion.getiDiseno() + " " + oConfiguracion.getiColumnas() + " " + oConfiguracion.getiPublicidad());
@@ -107,16 +103,6 @@ public class PerfilTest extends PruebaBase {
 
     private static RecyclerView mLista(Activity oPerfil) {
         return (RecyclerView) ((ViewGroup) oPerfil.findViewById(R.id.vpPagina)).getChildAt(0);
-    }
-
-    private static AlertDialog mDialogo() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    private static void mPulsar(AlertDialog oDialogo, int iBoton) {
-        oDialogo.getButton(iBoton).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Text sizes (sp) of the first card's name and description. */

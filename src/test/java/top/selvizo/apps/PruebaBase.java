@@ -9,12 +9,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -67,7 +70,7 @@ public abstract class PruebaBase {
     /** The next screen some screen started, opened as Android would open it. */
     public static Activity mSiguientePantalla() throws Exception {
         Intent[] oIntent = new Intent[1];
-        mEsperar(() -> (oIntent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+        mEsperar(() -> (oIntent[0] = mIntent()) != null
                 && oIntent[0].getComponent() != null);
         Class<? extends Activity> c = Class.forName(oIntent[0].getComponent().getClassName()).asSubclass(Activity.class);
         Activity oActivity = Robolectric.buildActivity(c, oIntent[0]).setup().get();
@@ -80,6 +83,25 @@ public abstract class PruebaBase {
         Robolectric.buildActivity(Bienvenida.class).setup();
         mSiguientePantalla();
         return mSiguientePantalla();
+    }
+
+    /** The dialog on screen. */
+    public static AlertDialog mDialogo() {
+        mEsperar(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps a button of the dialog; gives the texts it showed. */
+    public static String mPulsar(AlertDialog oDialogo, int iBoton) {
+        String s = String.join("|", mTextos(oDialogo.getWindow().getDecorView()));
+        oDialogo.getButton(iBoton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return s;
+    }
+
+    /** The next intent a screen started. */
+    public static Intent mIntent() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** The texts that a view shows, in order (visible TextViews only). */

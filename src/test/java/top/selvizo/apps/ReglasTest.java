@@ -3,7 +3,6 @@ package top.selvizo.apps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -12,7 +11,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserFactory;
 
@@ -217,13 +215,13 @@ public class ReglasTest extends PruebaBase {
             if (i == 4)
                 oSesion.getLstPublicidades().add(new ObjPublicidad());
             oSesion.getModelo().mMuestraPublicidad();
-            Intent oIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Intent oIntent = mIntent();
             sb.append(oIntent == null ? "-" : oIntent.getComponent().getClassName().equals(Publicidad.class.getName()) ? "P" : "?");
             if (i == 3)
                 assertEquals("showInterstitial No hay publicidad propia", oSesion.getoConfiguracion().getLstLog().get(0).getsNombre()
                         + " " + oSesion.getoConfiguracion().getLstLog().get(0).getsDescripcion());
         }
         assertEquals("-----P", sb.toString());
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(mIntent());
     }
 }
