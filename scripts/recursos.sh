@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Resource step of the Maven build (no Android SDK here): unpacks the AARs that Maven copied to
 # target/aar, puts their classes on the compile path (target/classes), compiles the app's and the
-# libraries' res with Debian's aapt into R classes and target/recursos.apk (with the assets and the
+# libraries' res with Debian's aapt into R classes and target/recursos.apk (with the
 # database asset `bd` made from src/main/sql/bd.sql), which Robolectric loads.
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -40,7 +40,6 @@ for aar in "$T"/aar-prueba/*.aar; do
     unzip -q -o "$T/aar-prueba.jar" -d "$T/aar-prueba-clases"
 done
 sqlite3 "$T/assets/bd" < src/main/sql/bd.sql
-[ -d src/main/assets ] && cp -r src/main/assets/. "$T/assets/"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
     -M src/main/AndroidManifest.xml \
     -I /usr/share/android-framework-res/framework-res.apk \
