@@ -279,7 +279,9 @@ public class MainTest extends PruebaBase {
     @Test
     public void compartirTarjeta() throws Exception {
         Main oMain = mMain();
-        mTab(oMain, 0).getChildAt(0).findViewById(R.id.imaCompartir).performClick();
+        View imaCompartir = mTab(oMain, 0).getChildAt(0).findViewById(R.id.imaCompartir);
+        imaCompartir.performClick();
+        assertEquals(View.VISIBLE, imaCompartir.getVisibility());
         Intent o = mIntent();
         Intent oEnvio = o.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_CHOOSER + " " + Intent.ACTION_SEND + " image/png", o.getAction() + " " + oEnvio.getAction() + " " + oEnvio.getType());

@@ -182,6 +182,11 @@ public class HContenido extends HItem
         {
             oSesion.getoConfiguracion().mAgregarLog(TAG, ex.getMessage());
         }
+        finally
+        {
+            imaCompartir.setVisibility(View.VISIBLE);
+            imaFondoCompartir.setVisibility(View.VISIBLE);
+        }
     }
     /*endregion*/
 }
