@@ -30,6 +30,7 @@ import top.selvizo.apps.activity.fragmento.lista.adapter.CAContenido;
 import top.selvizo.apps.activity.fragmento.lista.adapter.CAContenidoDetalle;
 import top.selvizo.apps.activity.fragmento.lista.adapter.holder.HContenidoDetalle;
 import top.selvizo.apps.modelo.ModContenido;
+import top.selvizo.apps.modelo.ModContenidoDetalle;
 import top.selvizo.apps.modelo.ModPerfilConfiguracion;
 import top.selvizo.apps.modelo.ModPublicidad;
 import top.selvizo.apps.modelo.Modelo;
@@ -77,6 +78,21 @@ public class ReglasTest extends PruebaBase {
         String s = c.getsFechaInicial() + " " + c.getsHoraInicial() + "-" + c.getsHoraFinal();
         assertTrue(s + " vs " + sAntes, s.equals(sAntes) || s.equals(sDespues));
         assertEquals(c.getsFechaInicial(), c.getsFechaFinal());
+
+        // a content with an earlier date but a later hour than one already placed goes before it
+        ObjContenido oVigilia = new ObjContenido(107, "Vigilia", "Noche de oración.");
+        oVigilia.setiIdPer(1);
+        oVigilia.setoPublicacion(c.getoPublicacion());
+        oVigilia.setsFechaInicial("20990601");
+        oVigilia.setsFechaFinal("20990601");
+        ObjContenidoDetalle oHorario = new ObjContenidoDetalle();
+        oHorario.setiIdPer(1);
+        oHorario.setiIdCon(107);
+        oHorario.setiIdTiA(ObjConstante.TIPO_ARCHIVO_HORARIO);
+        oHorario.setsParte2("19:00");
+        ModContenido.getInstance().mGuardar(new ArrayList<>(List.of(oVigilia)));
+        ModContenidoDetalle.getInstance().mGuardar(new ArrayList<>(List.of(oHorario)));
+        assertEquals(Arrays.asList(101, 105, 103, 107, 104, 106, 102), mIds(ModContenido.getInstance().mConsultar(1, "", ObjConstante.ORDENAR_NOMBRE)));
     }
 
     /** DatContenido: accent- and case-free search over name and description of the profile; active = no dates or not yet ended; "ver antiguo" shows the rest. */

@@ -81,7 +81,7 @@ public class ModContenido extends Modelo {
                     for (int i = 0; i < lstTemp.size(); i++) {
                         int iDireccionFecha = (lstTemp.get(i).getsFechaInicial().equals("")) ? 0 : Integer.parseInt(lstTemp.get(i).getsFechaInicial());
                         int iDireccionHora = (lstTemp.get(i).getsHoraInicial().equals("")) ? 0 : Integer.parseInt(lstTemp.get(i).getsHoraInicial().replace(":", ""));
-                        if ((iDireccionFecha > 0 && iFecha < iDireccionFecha) && iHora <= iDireccionHora) {
+                        if (iDireccionFecha > 0 && (iFecha < iDireccionFecha || (iFecha == iDireccionFecha && iHora < iDireccionHora))) {
                             lstTemp.add(i, oObjTemp);
                             break;
                         }
