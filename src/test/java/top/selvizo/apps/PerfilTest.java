@@ -68,6 +68,7 @@ public class PerfilTest extends PruebaBase {
         assertTrue(mTextos(dSalir.getWindow().getDecorView()).contains(SALIR));
         mPulsar(dSalir, DialogInterface.BUTTON_NEGATIVE);
         assertFalse(oPerfil.isFinishing());
+        assertFalse(oPerfil.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         oMenu.performIdentifierAction(R.id.itmSalir, 0);
         dSalir = mDialogo();
         assertTrue(mTextos(dSalir.getWindow().getDecorView()).contains(SALIR));

@@ -418,9 +418,10 @@ public class Main extends App implements NavigationView.OnNavigationItemSelected
             dSalir.setsTitulo("");
             dSalir.setsMensaje(oLenguaje.getsPreguntaSalir());
             dSalir.show(getSupportFragmentManager(), oLenguaje.getsSalir());
+            return true;
         }
 
-        return true;
+        return super.onKeyDown(iTecla, keyEvent);
     }
 
     /*METODOS PRIVADOS*/

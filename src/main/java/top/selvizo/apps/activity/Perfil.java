@@ -158,8 +158,9 @@ public class Perfil extends App implements NavigationView.OnNavigationItemSelect
             dSalir.setsTitulo("");
             dSalir.setsMensaje(oLenguaje.getsPreguntaSalir());
             dSalir.show(getSupportFragmentManager(), oLenguaje.getsSalir());
+            return true;
         }
 
-        return true;
+        return super.onKeyDown(iTecla, keyEvent);
     }
 }
