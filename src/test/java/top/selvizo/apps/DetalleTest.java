@@ -13,6 +13,7 @@ import android.provider.CalendarContract;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -93,6 +94,8 @@ public class DetalleTest extends PruebaBase {
                 "Lugar", "Casa de retiros El Buen Pastor", "Av. Central 123, Ciudad", "Ubicación",
                 "Anexos", "Programa del retiro", "Ver programa", "Lecturas del día", "Abrir app",
                 "http://www.ejemplo.example/retiro.html"), mTextos(v));
+        WebView wvContenido = mFila(v, "http://www.ejemplo.example/retiro.html").findViewById(R.id.wvContenido);
+        assertTrue(shadowOf(wvContenido).getLastLoadDataWithBaseURL().data.contains("<p>Trae tu <b>Biblia</b> y ropa cómoda. Salón #2.</p>"));
 
         mTocar(v, "Cartel", R.id.imaObjeto);
         assertEquals("¿Deseas ver la imagen?|No|Sí", mPulsar(mDialogo(), DialogInterface.BUTTON_POSITIVE));

@@ -43,7 +43,7 @@ public class FDLog extends FDialogo {
 
         lblDescripcion.setText(oSesion.getoLog().getsDescripcion());
         lblComentario.setText(oSesion.getoLog().getsComentario());
-        wvContenido.loadData(oSesion.getoLog().getsContenido(), "text/html", "utf-8");
+        wvContenido.loadDataWithBaseURL(null, oSesion.getoLog().getsContenido(), "text/html", "utf-8", null);
     }
 
 }

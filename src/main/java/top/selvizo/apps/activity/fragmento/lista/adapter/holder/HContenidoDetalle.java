@@ -119,8 +119,8 @@ public class HContenidoDetalle extends HItem {
             lblLink2.setText(oObjeto.getsParte4());
             lblLink3.setText(oObjeto.getsParte4());
 
-            wvContenido.loadData(mFormatoHtml(oObjeto.getsParte2()), 
-            "text/html", "utf-8");
+            wvContenido.loadDataWithBaseURL(null, mFormatoHtml(oObjeto.getsParte2()), 
+            "text/html", "utf-8", null);
 
             mOcultar();
             mMostrar();

@@ -54,7 +54,7 @@ public class HLog extends HItem {
         lblComentario.setText(oObjeto.getsComentario());
         
         if(!oObjeto.getsContenido().trim().equals("")){
-            wvContenido.loadData(oObjeto.getsContenido(), "text/html", "utf-8");
+            wvContenido.loadDataWithBaseURL(null, oObjeto.getsContenido(), "text/html", "utf-8", null);
             svContenido.setVisibility(View.VISIBLE);
         }else{            
             svContenido.setVisibility(View.GONE);
