@@ -75,7 +75,7 @@ public class ObjConstante {
 
     //web server
     private static final String URL_SERVIDOR = "http://www.apps-servidor.example/php/empresa/";
-    public final static String URL_LOGIN = "http://www.apps-servidor.example/php/general/ws_login.php?";
+    public final static String URL_LOGIN = "https://www.apps-servidor.example/php/general/ws_login.php?";
     public final static String URL_PERFIL_GUARDAR = "http://www.apps-servidor.example/php/general/ws_perfil_guardar.php?";
     public final static String URL_ACTUALIZAR_APP = URL_SERVIDOR + "ws_actualizar_app.php?";
     public final static String URL_DATOS_USUARIO = URL_SERVIDOR + "ws_datos_usuario.php?";
