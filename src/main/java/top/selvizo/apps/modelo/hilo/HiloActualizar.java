@@ -55,7 +55,7 @@ public class HiloActualizar extends AsyncTask<Void, Integer, Boolean> {
       oSesion.getoConfiguracion().setiColumnas(oPerfilConfiguracion.getiColumnas());
       oSesion.getoConfiguracion().setiPublicidad(oPerfilConfiguracion.getiPublicidad());
 
-      oSesion.getoConfiguracion().setsFechaActualizado(oSesion.getoConfiguracion().getsFechaActualizado());
+      oSesion.getoConfiguracion().setsFechaActualizado(oSesion.getoConfiguracion().mFechaActual());
       oSesion.getoConfiguracion().mAgregarLog(TAG, oSesion.getoLenguaje().getsSincronizado());
 
       sMensaje = oSesion.getoLenguaje().getsSincronizado();
