@@ -13,6 +13,8 @@ import java.util.TimerTask;
 
 public class Bienvenida extends App {
 
+    private Timer oTimer;
+
     @Override
     public void onCreate(Bundle bundle) {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -41,7 +43,14 @@ public class Bienvenida extends App {
                 finish();
             }
         };
-        new Timer().schedule(mTarea, 500);
+        oTimer = new Timer();
+        oTimer.schedule(mTarea, 500);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        oTimer.cancel();
     }
 
     private void mCrearCanalNotificacion() {
