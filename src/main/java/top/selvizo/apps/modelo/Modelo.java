@@ -74,12 +74,12 @@ public class Modelo {
                 return BitmapFactory.decodeByteArray(bDatos, 0, bDatos.length);
             }
             ByteArrayOutputStream oSalida = new ByteArrayOutputStream();
-            InputStream oEntrada = new URL(sUrl).openStream();
-            byte[] bBuffer = new byte[4096];
-            int iLeidos;
-            while ((iLeidos = oEntrada.read(bBuffer)) != -1)
-                oSalida.write(bBuffer, 0, iLeidos);
-            oEntrada.close();
+            try (InputStream oEntrada = new URL(sUrl).openStream()) {
+                byte[] bBuffer = new byte[4096];
+                int iLeidos;
+                while ((iLeidos = oEntrada.read(bBuffer)) != -1)
+                    oSalida.write(bBuffer, 0, iLeidos);
+            }
             byte[] bDatos = oSalida.toByteArray();
             Bitmap oBitmap = BitmapFactory.decodeByteArray(bDatos, 0, bDatos.length);
             if (oBitmap != null)

@@ -142,13 +142,13 @@ public class Datos {
             urlConnection = new URL(sUrl).openConnection();
             urlConnection.connect();
 
-            BufferedReader oReader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
-            String sLinea;
-            while ((sLinea = oReader.readLine()) != null) {
-                oSb.append(sLinea);
-                oSb.append("\n");
+            try (BufferedReader oReader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()))) {
+                String sLinea;
+                while ((sLinea = oReader.readLine()) != null) {
+                    oSb.append(sLinea);
+                    oSb.append("\n");
+                }
             }
-            oReader.close();
 
         } catch (IOException e) {
             oConfiguracion.mAgregarLog(TAG, "getContenidoHTML: " + e.getMessage(), sUrl);
@@ -209,16 +209,16 @@ public class Datos {
             urlConnection.setDoInput(true);
             urlConnection.connect();
 
-            BufferedReader oReader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
-            String sLinea;
-            while ((sLinea = oReader.readLine()) != null) {
-                if (!sLinea.equals("")) {
-                    oSb.append(sLinea);
-                    oSb.append("\n");
+            try (BufferedReader oReader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()))) {
+                String sLinea;
+                while ((sLinea = oReader.readLine()) != null) {
+                    if (!sLinea.equals("")) {
+                        oSb.append(sLinea);
+                        oSb.append("\n");
 
+                    }
                 }
             }
-            oReader.close();
 
             XmlPullParserFactory xmlFactoryObject = XmlPullParserFactory.newInstance();
             xmlFactoryObject.setNamespaceAware(true);
