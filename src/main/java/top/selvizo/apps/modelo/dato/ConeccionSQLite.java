@@ -87,12 +87,14 @@ class ConeccionSQLite extends SQLiteOpenHelper {
     }
 
     public void setCursor(String sql){
+        if (cursor != null) cursor.close();
         cursor = db.rawQuery(sql, null);
     }
 
     public void setCursor(String sLlenado, String sTabla, String sDonde, String sOrden){
         try {
             ObjConsultaSQL oConsulta = new ObjConsultaSQL(sLlenado, sTabla, sDonde, sOrden);
+            if (cursor != null) cursor.close();
             cursor = db.rawQuery(oConsulta.toString(), null);
         }catch (Exception ex){
             ObjSesion.getInstance().getoConfiguracion().mAgregarLog(TAG, ex.getMessage());
@@ -102,6 +104,7 @@ class ConeccionSQLite extends SQLiteOpenHelper {
     public void setCursorLike(String sDonde, String sLlenado, String sTabla, String sCondicion, String sOrden){
         ObjConsultaSQL oConsulta = new ObjConsultaSQL(sLlenado, sTabla, sCondicion, sOrden);
         String [] sElementosBusqueda = new String[] { "%" + sDonde + "%" };
+        if (cursor != null) cursor.close();
         cursor = db.rawQuery(oConsulta.toString(), sElementosBusqueda);
     }
 
@@ -109,6 +112,7 @@ class ConeccionSQLite extends SQLiteOpenHelper {
         try {
             ObjConsultaSQL oConsulta = new ObjConsultaSQL(sLlenado, sTabla, sCondicion, sOrden);
             String [] sElementosBusqueda = new String[] { sDonde };
+            if (cursor != null) cursor.close();
             cursor = db.rawQuery(oConsulta.toString(), sElementosBusqueda);
         }catch (Exception ex){
             ObjSesion.getInstance().getoConfiguracion().mAgregarLog(TAG, ex.getMessage());
@@ -117,6 +121,7 @@ class ConeccionSQLite extends SQLiteOpenHelper {
 
     public void setCursor(String sLlenado, String sTabla, String sDonde, String sOrden, SQLiteDatabase db){
         ObjConsultaSQL oConsulta = new ObjConsultaSQL(sLlenado, sTabla, sDonde, sOrden);
+        if (cursor != null) cursor.close();
         cursor = db.rawQuery(oConsulta.toString(), null);
     }
 

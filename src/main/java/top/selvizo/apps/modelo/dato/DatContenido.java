@@ -114,6 +114,7 @@ public class DatContenido extends Datos {
 
                 aContenidos.add(oContenido);
             }
+            cursor.close();
         }catch (Exception e){
             oConfiguracion.mAgregarLog(TAG, e.getMessage());
             ObjContenido Contenido = new ObjContenido();

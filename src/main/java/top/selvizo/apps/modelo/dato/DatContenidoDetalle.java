@@ -64,6 +64,7 @@ public class DatContenidoDetalle extends Datos {
                 ContenidoDetalle.setsParte4(cursor.getString(7));
                 aContenidoDetalles.add(ContenidoDetalle);
             }
+            cursor.close();
         }catch (Exception e){
             oConfiguracion.mAgregarLog(TAG, e.getMessage());
         }
