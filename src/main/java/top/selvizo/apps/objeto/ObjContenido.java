@@ -230,7 +230,7 @@ public class ObjContenido {
                 ", sDescripcion='" + getsDescripcion() + '\'' +
                 ", sFechaInicial='" + getsFechaInicial() + '\'' +
                 ", sFechaFinal='" + getsFechaFinal() + '\'' +
-                ", oPublicacion=" + getoPublicacion().toString() +
+                ", oPublicacion=" + getoPublicacion() +
                 ", oContenidoRecurrente=" + getoContenidoRecurrente().toString() +
                 ", lstDetalle=" + getLstDetalle().size() +
                 '}';
