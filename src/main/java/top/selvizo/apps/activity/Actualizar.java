@@ -11,6 +11,7 @@ import top.selvizo.apps.modelo.ModContenido;
 import top.selvizo.apps.modelo.ModPerfil;
 import top.selvizo.apps.modelo.hilo.HiloActualizar;
 import top.selvizo.apps.modelo.hilo.HiloBienvenida;
+import top.selvizo.apps.objeto.ObjConstante;
 import top.selvizo.apps.objeto.ObjContenido;
 
 public class Actualizar extends App {
@@ -43,7 +44,7 @@ public class Actualizar extends App {
         imaPortada = findViewById(R.id.imaPortada);
         btnFlotante.setVisibility(GONE);
         lblPiePagina.setText(oLenguaje.getsAppName());
-        pbProgreso.setMax(30);
+        pbProgreso.setMax(ObjConstante.TOTAL_ACTUALIZAR);
         pbProgreso.setProgress(0);
     }
 

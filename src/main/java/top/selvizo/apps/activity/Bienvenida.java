@@ -11,6 +11,8 @@ import android.widget.TextView;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import top.selvizo.apps.objeto.ObjConstante;
+
 public class Bienvenida extends App {
 
     private Timer oTimer;
@@ -44,7 +46,7 @@ public class Bienvenida extends App {
             }
         };
         oTimer = new Timer();
-        oTimer.schedule(mTarea, 500);
+        oTimer.schedule(mTarea, ObjConstante.TIEMPO_ESPERA);
     }
 
     @Override
@@ -57,7 +59,7 @@ public class Bienvenida extends App {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             CharSequence name = getString(R.string.app_name);
             String description = getString(R.string.app_name);
-            String id = "Canal";
+            String id = ObjConstante.CHANNEL_ID;
             int importance = NotificationManager.IMPORTANCE_DEFAULT;
             NotificationChannel channel = new NotificationChannel(id, name, importance);
             channel.setDescription(description);

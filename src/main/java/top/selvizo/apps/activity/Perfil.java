@@ -18,6 +18,7 @@ import top.selvizo.apps.activity.fragmento.dialogo.FDConfirmar;
 import top.selvizo.apps.activity.fragmento.lista.FLPerfil;
 import top.selvizo.apps.modelo.ModPerfil;
 import top.selvizo.apps.modelo.hilo.HiloBuscar;
+import top.selvizo.apps.objeto.ObjConstante;
 
 public class Perfil extends App implements NavigationView.OnNavigationItemSelectedListener {
 
@@ -58,12 +59,12 @@ public class Perfil extends App implements NavigationView.OnNavigationItemSelect
 
         nvNavegacion.setNavigationItemSelectedListener(this);
 
-        tlPestanas.setBackgroundColor(Color.parseColor("#673AB7"));
-        tbHerramientas.setBackgroundColor(Color.parseColor("#673AB7"));
+        tlPestanas.setBackgroundColor(Color.parseColor(ObjConstante.COLOR_PRIMARIO));
+        tbHerramientas.setBackgroundColor(Color.parseColor(ObjConstante.COLOR_PRIMARIO));
         tbHerramientas.setSubtitle(oLenguaje.getsPerfiles());
         setSupportActionBar(tbHerramientas);
 
-        btnFlotante.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#00C853")));
+        btnFlotante.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(ObjConstante.COLOR_ACENTO)));
         btnFlotante.setVisibility(View.GONE);
     }
 

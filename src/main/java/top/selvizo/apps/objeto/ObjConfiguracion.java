@@ -33,7 +33,7 @@ public class ObjConfiguracion {
   }
 
   public String getsFechaSesion() {
-    return prefs.getString(EConfiguracion.fecha_sesion.name(), "20201101");
+    return prefs.getString(EConfiguracion.fecha_sesion.name(), ObjConstante.FECHA_INICIO);
   }
 
   public boolean isInternet(){
@@ -65,11 +65,11 @@ public class ObjConfiguracion {
   }
 
   public String getsFechaRespaldo() {
-    return prefs.getString(EConfiguracion.fecha_respaldo.name(), "20201101");
+    return prefs.getString(EConfiguracion.fecha_respaldo.name(), ObjConstante.FECHA_INICIO);
   }
 
   public String getsFechaActualizado() {
-    return prefs.getString(EConfiguracion.fecha_actualizado.name(), "20201101");
+    return prefs.getString(EConfiguracion.fecha_actualizado.name(), ObjConstante.FECHA_INICIO);
   }
 
   public int getiMostrarNovedad() {
@@ -276,7 +276,7 @@ public class ObjConfiguracion {
   }
 
   public String getsUsuNombre() {
-    return prefs.getString(EConfiguracion.usu_nombre.name(), "Usuario X");
+    return prefs.getString(EConfiguracion.usu_nombre.name(), ObjConstante.USUARIO);
   }
 
   public String getsUsuClave() {
@@ -292,11 +292,11 @@ public class ObjConfiguracion {
   }
 
   public int getiUsuSecContenido() {
-    return prefs.getInt(EConfiguracion.usu_secuencia1.name(), 10001);
+    return prefs.getInt(EConfiguracion.usu_secuencia1.name(), ObjConstante.INICIO_SECUENCIA);
   }
 
   public int getiUsuSecLista() {
-    return prefs.getInt(EConfiguracion.usu_secuencia2.name(), 10001);
+    return prefs.getInt(EConfiguracion.usu_secuencia2.name(), ObjConstante.INICIO_SECUENCIA);
   }
 
   public int getiUsuIdGrupo() {
@@ -312,19 +312,19 @@ public class ObjConfiguracion {
   }
 
   public int getiLetra() {
-    return prefs.getInt(EConfiguracion.letra.name(), 14);
+    return prefs.getInt(EConfiguracion.letra.name(), ObjConstante.TAM_LETRA);
   }
 
   public String getsColorPrimario() {
-    return prefs.getString(EConfiguracion.confi_color_primario.name(), "#673AB7");
+    return prefs.getString(EConfiguracion.confi_color_primario.name(), ObjConstante.COLOR_PRIMARIO);
   }
 
   public String getsColorAcento() {
-    return prefs.getString(EConfiguracion.confi_color_acento.name(), "#00C853");
+    return prefs.getString(EConfiguracion.confi_color_acento.name(), ObjConstante.COLOR_ACENTO);
   }
 
   public String getsColorIcono() {
-    return prefs.getString(EConfiguracion.confi_color_icono.name(), "#FFFFFF");
+    return prefs.getString(EConfiguracion.confi_color_icono.name(), ObjConstante.COLOR_ICONO);
   }
 
   public int getiDiseno() {
@@ -431,7 +431,7 @@ public class ObjConfiguracion {
     StringTokenizer oToken = new StringTokenizer(sLog, "ยง");
 
     // conserva solo las 50 entradas mas recientes
-    int i = 50;
+    int i = ObjConstante.LIMITE_LOG;
     StringBuilder sbOk = new StringBuilder();
     while (oToken.hasMoreTokens() && i != 0) {
       sbOk.append(oToken.nextElement()).append("ยง");

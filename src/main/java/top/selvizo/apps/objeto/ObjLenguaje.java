@@ -22,7 +22,7 @@ public class ObjLenguaje{
         return Integer.parseInt(context.getString(R.string.id_app));
     }
     public String getsUriBD(){
-        return context.getDatabasePath("bd").getPath();
+        return context.getDatabasePath(ObjConstante.NOMBRE_BD).getPath();
     }
     public String getsAcerca() {
         return context.getString(R.string.acerca);

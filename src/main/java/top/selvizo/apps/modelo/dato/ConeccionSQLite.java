@@ -11,6 +11,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import top.selvizo.apps.objeto.ObjConstante;
 import top.selvizo.apps.objeto.ObjConsultaSQL;
 import top.selvizo.apps.objeto.ObjLenguaje;
 import top.selvizo.apps.objeto.ObjSesion;
@@ -34,7 +35,7 @@ class ConeccionSQLite extends SQLiteOpenHelper {
     }
 
     private ConeccionSQLite(Context context) {
-        super(context, "bd", null, Integer.parseInt(ObjLenguaje.getInstance(context).getsBDVersion()));
+        super(context, ObjConstante.NOMBRE_BD, null, Integer.parseInt(ObjLenguaje.getInstance(context).getsBDVersion()));
     }
 
     @Override
@@ -53,7 +54,7 @@ class ConeccionSQLite extends SQLiteOpenHelper {
 
         if (dbVersion < Integer.parseInt(oLenguaje.getsBDVersion())) {
             if ((!f.exists())){
-                String dirPath = oLenguaje.getsUriBD().replace("bd", "").substring(0, oLenguaje.getsUriBD().replace("bd", "").length() - 1);
+                String dirPath = oLenguaje.getsUriBD().replace(ObjConstante.NOMBRE_BD, "").substring(0, oLenguaje.getsUriBD().replace(ObjConstante.NOMBRE_BD, "").length() - 1);
                 File dir = new File(dirPath);
                 if (!dir.exists()){
                     if (!dir.mkdir()){
@@ -67,7 +68,7 @@ class ConeccionSQLite extends SQLiteOpenHelper {
     }
 
     private void oCopiarBaseDatos(Context context, File f) throws Exception {
-        InputStream myInput = context.getAssets().open("bd");
+        InputStream myInput = context.getAssets().open(ObjConstante.NOMBRE_BD);
         OutputStream myOutput = new FileOutputStream(f);
 
         byte[] buffer = new byte[1024];

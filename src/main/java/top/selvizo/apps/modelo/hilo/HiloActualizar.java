@@ -10,6 +10,7 @@ import top.selvizo.apps.modelo.ModPerfilConfiguracion;
 import top.selvizo.apps.modelo.ModPerfilPublicacion;
 import top.selvizo.apps.modelo.ModPerfilRedSocial;
 import top.selvizo.apps.modelo.ModPublicidad;
+import top.selvizo.apps.objeto.ObjConstante;
 import top.selvizo.apps.objeto.ObjPerfilConfiguracion;
 import top.selvizo.apps.objeto.ObjRespuestaWS;
 import top.selvizo.apps.objeto.ObjSesion;
@@ -59,7 +60,7 @@ public class HiloActualizar extends AsyncTask<Void, Integer, Boolean> {
       oSesion.getoConfiguracion().mAgregarLog(TAG, oSesion.getoLenguaje().getsSincronizado());
 
       sMensaje = oSesion.getoLenguaje().getsSincronizado();
-      publishProgress(30, 0);
+      publishProgress(ObjConstante.TOTAL_ACTUALIZAR, 0);
     } catch (Exception e) {
       sExcepcion = e.getMessage();
       resp = false;

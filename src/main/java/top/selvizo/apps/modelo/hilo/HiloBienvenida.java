@@ -2,6 +2,7 @@ package top.selvizo.apps.modelo.hilo;
 
 import android.os.AsyncTask;
 
+import top.selvizo.apps.objeto.ObjConstante;
 import top.selvizo.apps.objeto.ObjSesion;
 
 public class HiloBienvenida extends AsyncTask<Void, Integer, Boolean> {
@@ -13,7 +14,7 @@ public class HiloBienvenida extends AsyncTask<Void, Integer, Boolean> {
   protected Boolean doInBackground(Void... params) {
     boolean resp = true;
     try {
-      Thread.sleep(500);
+      Thread.sleep(ObjConstante.TIEMPO_ESPERA);
     } catch (Exception e) {
       sExcepcion = e.getMessage();
       resp = false;
