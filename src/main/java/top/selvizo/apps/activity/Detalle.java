@@ -71,7 +71,7 @@ public class Detalle extends App {
         // Verifica si es la primera vez de visita.
         if (oConfiguracion.getiTutorialDetalle() == 0) {
             llAyuda.setVisibility(View.VISIBLE);
-            new PTutorial(this, 1);
+            new PTutorial(this, PTutorial.TUTO_DETALLE);
         }
     }
 
@@ -103,7 +103,7 @@ public class Detalle extends App {
                 mReproducirAudio();
             else if (iId == R.id.itmAyuda) {
                 oConfiguracion.setiTutorialDetalle(0);
-                new PTutorial(this, 1);
+                new PTutorial(this, PTutorial.TUTO_DETALLE);
                 llAyuda.setVisibility(View.VISIBLE);
             } else
                 finish();

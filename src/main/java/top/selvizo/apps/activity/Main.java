@@ -36,6 +36,7 @@ import top.selvizo.apps.modelo.ModContenido;
 import top.selvizo.apps.modelo.ModPerfilPublicacion;
 import top.selvizo.apps.modelo.ModPublicidad;
 import top.selvizo.apps.modelo.hilo.HiloBuscar;
+import top.selvizo.apps.objeto.ObjConstante;
 import top.selvizo.apps.objeto.ObjContenido;
 import top.selvizo.apps.objeto.ObjPerfil;
 import top.selvizo.apps.objeto.ObjPerfilPublicacion;
@@ -130,8 +131,8 @@ public class Main extends App implements NavigationView.OnNavigationItemSelected
             nvNavegacion.getMenu().getItem(3).setVisible(!oPerfil.getsTelefono().equals(""));
             nvNavegacion.getMenu().getItem(4).setVisible(!oPerfil.getsCorreo().equals(""));
             nvNavegacion.getMenu().getItem(5).setVisible(!oPerfil.getsURLDonar().equals(""));
-            nvNavegacion.getMenu().getItem(6).setVisible(!oPerfil.mURL(11).getsURL().equals(""));
-            nvNavegacion.getMenu().getItem(7).setVisible(!oPerfil.mURL(11).getsURL().equals(""));
+            nvNavegacion.getMenu().getItem(6).setVisible(!oPerfil.mURL(ObjConstante.RED_GOOGLE).getsURL().equals(""));
+            nvNavegacion.getMenu().getItem(7).setVisible(!oPerfil.mURL(ObjConstante.RED_GOOGLE).getsURL().equals(""));
             nvNavegacion.getMenu().getItem(10).setVisible(oLenguaje.getiIdContenido() == 0);
         } catch (Exception e){
             oConfiguracion.mAgregarLog(TAG, "Menu navegacion: " + e.getMessage());
@@ -273,38 +274,38 @@ public class Main extends App implements NavigationView.OnNavigationItemSelected
                 dAjustes.show(getSupportFragmentManager(), oLenguaje.getsAjustes());
             } else if(iId == R.id.itmAyuda){
                 oConfiguracion.setiTutorialMain(0);
-                new PTutorial(this, 0);
+                new PTutorial(this, PTutorial.TUTO_MAIN);
                 llAyuda.setVisibility(View.VISIBLE);
             } else if(iId == R.id.itmPaginaWeb){
-                nAplicacion.mVerSitioWeb(1);
+                nAplicacion.mVerSitioWeb(ObjConstante.RED_PAGINA);
             } else if(iId == R.id.itmFacebook){
-                nAplicacion.mVerSitioWeb(2);
+                nAplicacion.mVerSitioWeb(ObjConstante.RED_FACEBOOK);
             } else if(iId == R.id.itmYouTube){
-                nAplicacion.mVerSitioWeb(3);
+                nAplicacion.mVerSitioWeb(ObjConstante.RED_YOUTUBE);
             } else if(iId == R.id.itmTwitter){
-                nAplicacion.mVerSitioWeb(4);
+                nAplicacion.mVerSitioWeb(ObjConstante.RED_TWITTER);
             } else if(iId == R.id.itmInstagran){
-                nAplicacion.mVerSitioWeb(5);
+                nAplicacion.mVerSitioWeb(ObjConstante.RED_INSTAGRAM);
             } else if(iId == R.id.itmLinkedin){
-                nAplicacion.mVerSitioWeb(6);
+                nAplicacion.mVerSitioWeb(ObjConstante.RED_LINKEDIN);
             } else if(iId == R.id.itmTikTok){
-                nAplicacion.mVerSitioWeb(7);
+                nAplicacion.mVerSitioWeb(ObjConstante.RED_TIKTOK);
             } else if(iId == R.id.itmSoundCloud){
-                nAplicacion.mVerSitioWeb(8);
+                nAplicacion.mVerSitioWeb(ObjConstante.RED_SOUNDCLOUD);
             } else if(iId == R.id.itmSpotify){
-                nAplicacion.mVerSitioWeb(9);
+                nAplicacion.mVerSitioWeb(ObjConstante.RED_SPOTIFY);
             } else if(iId == R.id.itmMercadoLibre){
-                nAplicacion.mVerSitioWeb(10);
+                nAplicacion.mVerSitioWeb(ObjConstante.RED_MERCADO_LIBRE);
             } else if(iId == R.id.itmGoogle){
-                nAplicacion.mVerSitioWeb(11);
+                nAplicacion.mVerSitioWeb(ObjConstante.RED_GOOGLE);
             } else if(iId == R.id.itmAmazon){
-                nAplicacion.mVerSitioWeb(12);
+                nAplicacion.mVerSitioWeb(ObjConstante.RED_AMAZON);
             } else if(iId == R.id.itmTienda){
-                nAplicacion.mVerSitioWeb(13);
+                nAplicacion.mVerSitioWeb(ObjConstante.RED_TIENDA);
             } else if(iId == R.id.itmRedSocial){
-                nAplicacion.mVerSitioWeb(14);
+                nAplicacion.mVerSitioWeb(ObjConstante.RED_OTRA_RED_SOCIAL);
             } else if(iId == R.id.itmOtro){
-                nAplicacion.mVerSitioWeb(15);
+                nAplicacion.mVerSitioWeb(ObjConstante.RED_OTRO);
             }
         }
 
@@ -335,7 +336,7 @@ public class Main extends App implements NavigationView.OnNavigationItemSelected
             nAplicacion.mValorarAplicacion();
         } else if(iId == R.id.nav_compartir){
             ObjPerfil o = oSesion.getoPerfil();
-            nAplicacion.mCompartir(o.mURL(11).getsURL());
+            nAplicacion.mCompartir(o.mURL(ObjConstante.RED_GOOGLE).getsURL());
         } else if(iId == R.id.nav_salir){
             dSalir = new FDConfirmar();
             dSalir.setsTitulo("");
@@ -390,7 +391,7 @@ public class Main extends App implements NavigationView.OnNavigationItemSelected
 
         try{
             if(oConfiguracion.getiTutorialMain() == 0) {
-                new PTutorial(this, 0);
+                new PTutorial(this, PTutorial.TUTO_MAIN);
                 llAyuda.setVisibility(View.VISIBLE);
             } else {
                 llAyuda.setVisibility(View.GONE);

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import top.selvizo.apps.activity.R;
+import top.selvizo.apps.objeto.ObjConstante;
 
 public class FDFiltro extends FDialogo {
     private static final String TAG = "FDFiltro";
@@ -60,9 +61,9 @@ public class FDFiltro extends FDialogo {
         String sFiltro = "";
 
         if (iPosicion == 1) {
-            sFiltro = "c.Con_FechaInicial, c.Con_FechaFinal";
+            sFiltro = ObjConstante.ORDENAR_FECHA;
         } else {
-            sFiltro = "c.Con_Nombre";
+            sFiltro = ObjConstante.ORDENAR_NOMBRE;
         }
 
         return sFiltro;

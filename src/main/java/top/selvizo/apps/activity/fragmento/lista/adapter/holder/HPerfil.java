@@ -15,6 +15,7 @@ import top.selvizo.apps.activity.Main;
 import top.selvizo.apps.activity.R;
 import top.selvizo.apps.modelo.ModPerfilConfiguracion;
 import top.selvizo.apps.modelo.ModPerfilRedSocial;
+import top.selvizo.apps.objeto.ObjConstante;
 import top.selvizo.apps.objeto.ObjPerfil;
 import top.selvizo.apps.objeto.ObjPerfilConfiguracion;
 
@@ -46,7 +47,7 @@ public class HPerfil extends HItem {
     @Override
     public void onClick(View oVista) {
         if (oVista == imaCompartir) {
-            oSesion.getModelo().mCompartir(oObjeto.mURL(11).getsURL());            
+            oSesion.getModelo().mCompartir(oObjeto.mURL(ObjConstante.RED_GOOGLE).getsURL());            
         } else if (oVista == itemView) {
             oSesion.setoPerfil(oObjeto);
             oSesion.getoPerfil().setLstRedes(ModPerfilRedSocial.getInstance().mConsultar(oObjeto.getiId()));
@@ -88,7 +89,7 @@ public class HPerfil extends HItem {
                 Glide.with(oSesion.getoActivity()).load(oObjeto.getsImagen()).into(imaImagen);
             }
             
-            imaCompartir.setVisibility(oObjeto.mURL(11).getsURL().equals("") ? View.GONE : View.VISIBLE);            
+            imaCompartir.setVisibility(oObjeto.mURL(ObjConstante.RED_GOOGLE).getsURL().equals("") ? View.GONE : View.VISIBLE);            
         } catch (Exception ex) {
             mMensaje(TAG, ex.getMessage());
         }
