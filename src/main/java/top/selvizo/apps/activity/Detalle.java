@@ -17,6 +17,7 @@ import top.selvizo.apps.activity.fragmento.PTutorial;
 import top.selvizo.apps.activity.fragmento.dialogo.FDConfirmar;
 import top.selvizo.apps.activity.fragmento.lista.FLContenidoDetalle;
 import top.selvizo.apps.modelo.hilo.HiloBuscar;
+import top.selvizo.apps.objeto.ObjConstante;
 import top.selvizo.apps.objeto.ObjContenido;
 import top.selvizo.apps.objeto.ObjContenidoDetalle;
 
@@ -131,19 +132,19 @@ public class Detalle extends App {
                                         " al " + oSesion.getModelo().mFormatoFechaCompleta(oObjeto.getsFechaFinal()));
 
                 for (ObjContenidoDetalle oDetalle : oObjeto.getLstDetalle())
-                    if (oDetalle.getiIdTiA() == 0 || oDetalle.getiIdTiA() == 4 || oDetalle.getiIdTiA() == 8 || oDetalle.getiIdTiA() == 12 || oDetalle.getiIdTiA() == 15) {
+                    if (oDetalle.getiIdTiA() == ObjConstante.TIPO_ARCHIVO_TEXTO || oDetalle.getiIdTiA() == ObjConstante.TIPO_ARCHIVO_IMAGEN || oDetalle.getiIdTiA() == ObjConstante.TIPO_ARCHIVO_VIDEO || oDetalle.getiIdTiA() == ObjConstante.TIPO_ARCHIVO_LUGAR || oDetalle.getiIdTiA() == ObjConstante.TIPO_ARCHIVO_MENU) {
                         sbDetalle.append(oDetalle.getsParte1());
                         sbDetalle.append("\n");
                         sbDetalle.append(oDetalle.getsParte2());
                         sbDetalle.append("\n");
-                        if (oDetalle.getiIdTiA() == 15) {
+                        if (oDetalle.getiIdTiA() == ObjConstante.TIPO_ARCHIVO_MENU) {
                             sbDetalle.append(oDetalle.getsParte3().replace("$", "").replace(".00", ""));
                             sbDetalle.append(" pesos\n");
                         }
                     }
 
                 for (ObjContenidoDetalle oDetalle : oObjeto.getLstDetalle())
-                    if (oDetalle.getiIdTiA() == 1) {
+                    if (oDetalle.getiIdTiA() == ObjConstante.TIPO_ARCHIVO_CONTACTO) {
                         sbContactos.append(oDetalle.getsParte1());
                         sbContactos.append(" telefono ");
                         sbContactos.append(nAplicacion.mFormatoTelefono(oDetalle.getsParte3()));

@@ -18,6 +18,7 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserFactory;
 
 import top.selvizo.apps.objeto.ObjConfiguracion;
+import top.selvizo.apps.objeto.ObjConstante;
 import top.selvizo.apps.objeto.ObjContenido;
 import top.selvizo.apps.objeto.ObjContenidoDetalle;
 import top.selvizo.apps.objeto.ObjLenguaje;
@@ -291,7 +292,7 @@ public class Datos {
                             case "description": {
                                 ObjContenidoDetalle oDetalle = new ObjContenidoDetalle();
                                 oDetalle.setiId(1);
-                                oDetalle.setiIdTiA(16);
+                                oDetalle.setiIdTiA(ObjConstante.TIPO_ARCHIVO_ENLACE);
                                 oDetalle.setsParte2(sValor);
                                 oDetalle.setsParte4(oRespuestaWS.getLstContenidos()
                                         .get(oRespuestaWS.getLstContenidos().size() - 1)

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import top.selvizo.apps.activity.fragmento.lista.adapter.holder.HContenidoDetalle;
+import top.selvizo.apps.objeto.ObjConstante;
 import top.selvizo.apps.objeto.ObjContenidoDetalle;
 import top.selvizo.apps.objeto.ObjSesion;
 
@@ -49,40 +50,40 @@ public class CAContenidoDetalle extends RecyclerView.Adapter<HContenidoDetalle>
             {
                 switch (oObjeto.getiIdTiA())
                 {
-                    case 1:
+                    case ObjConstante.TIPO_ARCHIVO_CONTACTO:
                         mAgregarTitulo(oSesion.getoLenguaje().getsContactanos());
                         break;
 
-                    case 2:
+                    case ObjConstante.TIPO_ARCHIVO_REQUISITO:
                         mAgregarTitulo(oSesion.getoLenguaje().getsRequisitos());
                         break;
 
-                    case 3:
+                    case ObjConstante.TIPO_ARCHIVO_SUGERENCIA:
                         mAgregarTitulo(oSesion.getoLenguaje().getsSugerencias());
                         break;
-                    case 5:
-                    case 7:
-                    case 9:
-                    case 14:
-                    case 16:
+                    case ObjConstante.TIPO_ARCHIVO_LOGO:
+                    case ObjConstante.TIPO_ARCHIVO_AUDIO:
+                    case ObjConstante.TIPO_ARCHIVO_DOCUMENTO:
+                    case ObjConstante.TIPO_ARCHIVO_LINK:
+                    case ObjConstante.TIPO_ARCHIVO_ENLACE:
                         mAgregarTitulo(oSesion.getoLenguaje().getsAnexos());
                         break;
-                    case 6:
+                    case ObjConstante.TIPO_ARCHIVO_APRENDIZAJE:
                         mAgregarTitulo(oSesion.getoLenguaje().getsAprendizaje());
                         break;
-                    case 10:
+                    case ObjConstante.TIPO_ARCHIVO_COSTO:
                         mAgregarTitulo(oSesion.getoLenguaje().getsCosto());
                         break;
-                    case 11:
+                    case ObjConstante.TIPO_ARCHIVO_RESPONSABLE:
                         mAgregarTitulo(oSesion.getoLenguaje().getsImparte());
                         break;
-                    case 12:
+                    case ObjConstante.TIPO_ARCHIVO_LUGAR:
                         mAgregarTitulo(oSesion.getoLenguaje().getsLugar());
                         break;
-                    case 13:
+                    case ObjConstante.TIPO_ARCHIVO_HORARIO:
                         mAgregarTitulo(oSesion.getoLenguaje().getsHorario());
                         break;
-                    case 15:
+                    case ObjConstante.TIPO_ARCHIVO_MENU:
                         mAgregarTitulo(oSesion.getoLenguaje().getsMenu());
                         break;
 
@@ -115,7 +116,7 @@ public class CAContenidoDetalle extends RecyclerView.Adapter<HContenidoDetalle>
         if (bAdicionar)
         {
             ObjContenidoDetalle oObjeto =new ObjContenidoDetalle();
-            oObjeto.setiIdTiA(-1);
+            oObjeto.setiIdTiA(ObjConstante.TIPO_ARCHIVO_TITULO);
             oObjeto.setsParte1(sTitulo);
 
             lstObjetos.add(oObjeto);

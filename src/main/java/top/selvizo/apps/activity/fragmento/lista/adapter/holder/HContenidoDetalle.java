@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide;
 
 import top.selvizo.apps.activity.R;
 import top.selvizo.apps.activity.fragmento.dialogo.FDConfirmar;
+import top.selvizo.apps.objeto.ObjConstante;
 import top.selvizo.apps.objeto.ObjContenidoDetalle;
 import top.selvizo.apps.objeto.ObjSesion;
 
@@ -60,7 +61,7 @@ public class HContenidoDetalle extends HItem {
             lblLink2.setTextColor(mColorAcento());
             lblLink3.setTextColor(mColorAcento());
 
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 TextViewCompat.setCompoundDrawableTintList(lblLink1, ColorStateList.valueOf(mColorAcento()));
                 TextViewCompat.setCompoundDrawableTintList(lblLink2, ColorStateList.valueOf(mColorAcento()));
                 TextViewCompat.setCompoundDrawableTintList(lblLink3, ColorStateList.valueOf(mColorAcento()));
@@ -95,7 +96,7 @@ public class HContenidoDetalle extends HItem {
             } else if (view == lblLink2) {
                 oSesion.getModelo().mEnviarEmail(oObjeto.getsParte4());
             } else if (view == lblLink3) {
-                if (oObjeto.getiIdTiA() == 16) {
+                if (oObjeto.getiIdTiA() == ObjConstante.TIPO_ARCHIVO_ENLACE) {
                     oSesion.getModelo().mAppLink(oObjeto.getsParte4(), oObjeto.getsParte3());
                 } else {
                     oSesion.getModelo().mVerSitioWeb(oObjeto.getsParte4());
@@ -168,17 +169,17 @@ public class HContenidoDetalle extends HItem {
     private void mMostrar() {
         int iOpcion = oObjeto.getiIdTiA();
         switch (iOpcion) {
-            case -1:
+            case ObjConstante.TIPO_ARCHIVO_TITULO:
                 if (!oSesion.getoContenido().isbActivo())
                     lblTitulo.setBackgroundColor(Color.GRAY);
                 lblTitulo.setVisibility(View.VISIBLE);
                 break;
-            case 0:
+            case ObjConstante.TIPO_ARCHIVO_TEXTO:
                 lblNombre.setVisibility(View.VISIBLE);
                 lblDescripcion.setVisibility(View.VISIBLE);
                 break;
-            case 1:
-            case 11:
+            case ObjConstante.TIPO_ARCHIVO_CONTACTO:
+            case ObjConstante.TIPO_ARCHIVO_RESPONSABLE:
                 lblParte1.setVisibility(View.VISIBLE);
                 if (!oObjeto.getsParte3().equals("")) {
                     lblLink1.setText(oSesion.getModelo().mFormatoTelefono(oObjeto.getsParte3()));
@@ -187,41 +188,41 @@ public class HContenidoDetalle extends HItem {
                 if (!oObjeto.getsParte4().equals(""))
                     lblLink2.setVisibility(View.VISIBLE);
                 break;
-            case 2:
-            case 3:
+            case ObjConstante.TIPO_ARCHIVO_REQUISITO:
+            case ObjConstante.TIPO_ARCHIVO_SUGERENCIA:
                 lblParte1.setVisibility(View.VISIBLE);
                 lblParte2.setVisibility(View.VISIBLE);
                 break;
-            case 4:
+            case ObjConstante.TIPO_ARCHIVO_IMAGEN:
                 lblNombre.setVisibility(View.VISIBLE);
                 imaImagen.setVisibility(View.VISIBLE);
                 lblDescripcion.setVisibility(View.VISIBLE);
                 Glide.with(oSesion.getoActivity()).load(oObjeto.getsParte4()).into(imaImagen);
                 break;
-            case 5:
+            case ObjConstante.TIPO_ARCHIVO_LOGO:
                 imaImagen.setVisibility(View.VISIBLE);
                 Glide.with(oSesion.getoActivity()).load(oObjeto.getsParte4()).into(imaImagen);
                 break;
-            case 6:
+            case ObjConstante.TIPO_ARCHIVO_APRENDIZAJE:
                 lblParte1.setVisibility(View.VISIBLE);
                 lblParte2.setVisibility(View.VISIBLE);
                 break;
-            case 7:
+            case ObjConstante.TIPO_ARCHIVO_AUDIO:
                 lblNombre.setVisibility(View.VISIBLE);
                 imaPlay.setVisibility(View.VISIBLE);
                 break;
-            case 8:
+            case ObjConstante.TIPO_ARCHIVO_VIDEO:
                 lblNombre.setVisibility(View.VISIBLE);
                 imaImagen.setVisibility(View.VISIBLE);
                 imaPlay.setVisibility(View.VISIBLE);
                 lblDescripcion.setVisibility(View.VISIBLE);
                 Glide.with(oSesion.getoActivity()).load(oSesion.getoPerfil().getsImagen()).into(imaImagen);
                 break;
-            case 10:
+            case ObjConstante.TIPO_ARCHIVO_COSTO:
                 lblParte1.setVisibility(View.VISIBLE);
                 lblParte2.setVisibility(View.VISIBLE);
                 break;
-            case 12:
+            case ObjConstante.TIPO_ARCHIVO_LUGAR:
                 lblParte1.setVisibility(View.VISIBLE);
                 lblParte2.setVisibility(View.VISIBLE);
                 if (!oObjeto.getsParte4().equals("")) {
@@ -229,34 +230,34 @@ public class HContenidoDetalle extends HItem {
                     lblLink3.setText(oLenguaje.getsUbicacion());
                 }
                 break;
-            case 13:
+            case ObjConstante.TIPO_ARCHIVO_HORARIO:
                 lblParte1.setVisibility(View.VISIBLE);
                 lblParte2.setVisibility(View.VISIBLE);
                 lblParte3.setVisibility(View.VISIBLE);
                 lblParte2.setText(oSesion.getModelo().mHora12(oObjeto.getsParte2()));
                 lblParte3.setText(!oObjeto.getsParte3().equals("") ? oSesion.getModelo().mHora12(oObjeto.getsParte3()) : "");
                 break;
-            case 14:
+            case ObjConstante.TIPO_ARCHIVO_LINK:
                 lblParte1.setVisibility(View.VISIBLE);
                 if (!oObjeto.getsParte4().equals("")) {
                     lblLink3.setVisibility(View.VISIBLE);
                     lblLink3.setText(oObjeto.getsParte2().equals("") ? oLenguaje.getsVer() : oObjeto.getsParte2());
                 }
                 break;
-            case 15:
+            case ObjConstante.TIPO_ARCHIVO_MENU:
                 if (!oObjeto.getsParte1().equals(""))
                     lblNombre.setVisibility(View.VISIBLE);
                 lblParte2.setVisibility(View.VISIBLE);
                 lblParte3.setVisibility(View.VISIBLE);
                 break;
-            case 16:
+            case ObjConstante.TIPO_ARCHIVO_ENLACE:
                 lblParte1.setVisibility(View.VISIBLE);
                 if (!oObjeto.getsParte4().equals("")) {
                     lblLink3.setVisibility(View.VISIBLE);
                     lblLink3.setText(oObjeto.getsParte2().equals("") ? oLenguaje.getsVer() : oObjeto.getsParte2());
                 }
                 break;
-            case 17:
+            case ObjConstante.TIPO_ARCHIVO_HTML:
                 wvContenido.setVisibility(View.VISIBLE);
                 wvContenido.getSettings().setTextZoom(90);
                 if (!oObjeto.getsParte4().equals("")) {
