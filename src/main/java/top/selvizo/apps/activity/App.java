@@ -37,10 +37,10 @@ import top.selvizo.apps.objeto.ObjSesion;
 import top.selvizo.apps.objeto.ObjUsuario;
 
 public class App extends AppCompatActivity implements IDialogListener, View.OnClickListener, TextToSpeech.OnInitListener, ViewPager.OnPageChangeListener {
-    static final int VISIBLE = 0;
-    static final int GONE = 8;
+    static final int VISIBLE = View.VISIBLE;
+    static final int GONE = View.GONE;
     private static final String TAG = "App";
-    private static final int CORTO = -1;
+    private static final int CORTO = Snackbar.LENGTH_SHORT;
     static FPagerAdapter adapter;
     TabLayout tlPestanas;
     Toolbar tbHerramientas;
@@ -262,7 +262,7 @@ public class App extends AppCompatActivity implements IDialogListener, View.OnCl
 
     @Override
     public void onInit(int iStatus) {
-        if (iStatus != CORTO) {
+        if (iStatus != TextToSpeech.ERROR) {
             ttsAudio.setLanguage(Locale.getDefault());
         }
     }
