@@ -31,14 +31,14 @@ public class Bienvenida extends App {
     @Override
     void addComponentes() {
         super.addComponentes();
-        TextView mTitulo = findViewById(R.id.lblTitulo);
-        mTitulo.setText(oLenguaje.getsAppAutor());
+        TextView lblTitulo = findViewById(R.id.lblTitulo);
+        lblTitulo.setText(oLenguaje.getsAppAutor());
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        TimerTask mTarea = new TimerTask() {
+        TimerTask oTarea = new TimerTask() {
             @Override
             public void run() {
                 oSesion.getModelo().mIrActivity(Actualizar.class);
@@ -46,7 +46,7 @@ public class Bienvenida extends App {
             }
         };
         oTimer = new Timer();
-        oTimer.schedule(mTarea, ObjConstante.TIEMPO_ESPERA);
+        oTimer.schedule(oTarea, ObjConstante.TIEMPO_ESPERA);
     }
 
     @Override

@@ -42,9 +42,9 @@ public class ModContenido extends Modelo {
         datos.mEliminarTodo();
     }
 
-    public ArrayList<ObjContenido> mConsultar(int iIdPerfil, String sTipo, String sRecurrentes ) {
+    public ArrayList<ObjContenido> mConsultar(int iIdPerfil, String sBuscar, String sOrdenar ) {
         ArrayList<ObjContenido> lstObjetos;
-        lstObjetos = datos.mConsultar(iIdPerfil, sTipo, sRecurrentes );
+        lstObjetos = datos.mConsultar(iIdPerfil, sBuscar, sOrdenar );
         for (ObjContenido oObjeto : lstObjetos) {
             oObjeto.setLstDetalle(ModContenidoDetalle.getInstance().mConsultarContenidoDetalles(oObjeto.getiIdPer(), oObjeto.getiId()));
             String dateTime = oObjeto.mProximaFecha();

@@ -40,8 +40,8 @@ public class ModPerfil extends Modelo {
         datos.mEliminarTodo();
     }
 
-    public ArrayList<ObjPerfil> mConsultar(String sSlug) {
-        return datos.mConsultar(sSlug);
+    public ArrayList<ObjPerfil> mConsultar(String sBuscar) {
+        return datos.mConsultar(sBuscar);
     }
 
     public ArrayList<ObjPerfil> mConsultar() {

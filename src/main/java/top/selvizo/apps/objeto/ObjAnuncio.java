@@ -6,13 +6,13 @@ import android.content.Intent;
 import top.selvizo.apps.activity.Publicidad;
 
 public class ObjAnuncio {
-  private static ObjAnuncio oAudio = null;
+  private static ObjAnuncio instance = null;
 
   public static ObjAnuncio getInstance() {
-    if (oAudio == null) {
-      oAudio = new ObjAnuncio();
+    if (instance == null) {
+      instance = new ObjAnuncio();
     }
-    return oAudio;
+    return instance;
   }
 
   public void mMuestraPublicidad(Activity oActivity) {
@@ -30,8 +30,8 @@ public class ObjAnuncio {
       if (ObjSesion.getInstance().getLstPublicidades().size() > 0) {
         //mostrar publicidad
         ObjConfiguracion.getInstance(oActivity).mAgregarLog("showInterstitial", "Entro a mi publicidad.");
-        Intent oActivityNuevo = new Intent(oActivity, Publicidad.class);
-        oActivity.startActivity(oActivityNuevo);
+        Intent oIntent = new Intent(oActivity, Publicidad.class);
+        oActivity.startActivity(oIntent);
       }else{
         ObjConfiguracion.getInstance(oActivity).mAgregarLog("showInterstitial", "No hay publicidad propia");
       }

@@ -62,12 +62,12 @@ class ConeccionSQLite extends SQLiteOpenHelper {
                     }
                 }
             }
-            oCopiarBaseDatos(context, f);
+            mCopiarBaseDatos(context, f);
         }
         db = this.getWritableDatabase();
     }
 
-    private void oCopiarBaseDatos(Context context, File f) throws Exception {
+    private void mCopiarBaseDatos(Context context, File f) throws Exception {
         InputStream myInput = context.getAssets().open(ObjConstante.NOMBRE_BD);
         OutputStream myOutput = new FileOutputStream(f);
 

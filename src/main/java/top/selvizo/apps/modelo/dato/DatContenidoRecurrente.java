@@ -42,15 +42,15 @@ public class DatContenidoRecurrente extends Datos {
         oValores.put("CR_Semanas", oContenidoRecurrente.getiSemanas());
         oValores.put("CR_MesDia", oContenidoRecurrente.getiMesDia());
 
-        String[] isCampoLlave = new String[2];
-        isCampoLlave[0] = "Id_Per";
-        isCampoLlave[1] = "Id_Con";
+        String[] sCampoLlave = new String[2];
+        sCampoLlave[0] = "Id_Per";
+        sCampoLlave[1] = "Id_Con";
 
         int [] iValorLlave = new int[2];
         iValorLlave[0] = oContenidoRecurrente.getiIdPer();
         iValorLlave[1] = oContenidoRecurrente.getiIdCon();
 
-        long iCount = mGuardarRegistro("ContenidoRecurrente", isCampoLlave, oContenidoRecurrente.toString(), iValorLlave, oValores);
+        long iCount = mGuardarRegistro("ContenidoRecurrente", sCampoLlave, oContenidoRecurrente.toString(), iValorLlave, oValores);
 
         if (iCount == 0) {
             oConfiguracion.mAgregarLog(TAG, oLenguaje.getsGuardarError());
