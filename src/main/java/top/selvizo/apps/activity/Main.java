@@ -98,7 +98,7 @@ public class Main extends App implements NavigationView.OnNavigationItemSelected
         dBuscar = new FDBuscar();
         dFiltro = new FDFiltro();
 
-        mAgegarListas();
+        mAgregarListas();
 
         btnFlotante2 = findViewById(R.id.btnFlotante2);
         btnFlotante2.setColorFilter(Color.parseColor(oConfiguracion.getsColorIcono()));
@@ -143,7 +143,7 @@ public class Main extends App implements NavigationView.OnNavigationItemSelected
     }
 
     //AGREGAR LISTAS
-    private void mAgegarListas(){
+    private void mAgregarListas(){
         if(oSesion.getLstPublicaciones().size() == 0){
             flContenido1 = new FLContenido1();
             adapter.addFragment(flContenido1, oLenguaje.getsContenido());
@@ -208,7 +208,7 @@ public class Main extends App implements NavigationView.OnNavigationItemSelected
                 dBuscar.show(getSupportFragmentManager(), oLenguaje.getsBuscar());
             } else if (v == btnFlotante2) {
                 oConfiguracion.setiFiltro(0);
-                mActializarContenidos();
+                mActualizarContenidos();
                 mActualizaPagina(tlPestanas.getSelectedTabPosition());
                 dFiltro.show(getSupportFragmentManager(), oLenguaje.getsFiltro());
             } else if(v == imaUsuario){
@@ -242,7 +242,7 @@ public class Main extends App implements NavigationView.OnNavigationItemSelected
             oConfiguracion.setiFiltro(dFiltro.getPosicion());
             oSesion.setsBuscar("");
             oSesion.setLstContenidos(modContenido.mConsultar(oPerfil.getiId(), oSesion.getsBuscar(), dFiltro.getOrdenar()));
-            mActializarContenidos();
+            mActualizarContenidos();
             mActualizaPagina(tlPestanas.getSelectedTabPosition());
         }
     }
@@ -358,7 +358,7 @@ public class Main extends App implements NavigationView.OnNavigationItemSelected
         } else if(iId == R.id.nav_ubicacion){
             nAplicacion.mVerSitioWeb(oPerfil.getsUbicacionGoogle());
         } else if(iId == R.id.nav_telefono){
-            nAplicacion.mLllamar(oPerfil.getsTelefono());
+            nAplicacion.mLlamar(oPerfil.getsTelefono());
         } else if(iId == R.id.nav_perfil){
             nAplicacion.mIrActivity(Perfil.class);
             finish();
@@ -386,7 +386,7 @@ public class Main extends App implements NavigationView.OnNavigationItemSelected
 
     @Override
     public void mAjustes(){
-        mActializarContenidos();
+        mActualizarContenidos();
         mActualizaPagina(tlPestanas.getSelectedTabPosition());
 
         try{
@@ -406,7 +406,7 @@ public class Main extends App implements NavigationView.OnNavigationItemSelected
         super.onResume();
 
         if(oSesion.isbActualizar()){
-            mActializarContenidos();
+            mActualizarContenidos();
 
             oSesion.setbActualizar(false);
         }
@@ -443,7 +443,7 @@ public class Main extends App implements NavigationView.OnNavigationItemSelected
     }
 
     //ACTUALIZAR LOS CONTENIDOS DE LAS PAGINAS
-    private void mActializarContenidos(){
+    private void mActualizarContenidos(){
         if(oSesion.getLstPublicaciones().size() > 0){
             for(ObjPerfilPublicacion o : oSesion.getLstPublicaciones()){
                 switch(o.getiId()){

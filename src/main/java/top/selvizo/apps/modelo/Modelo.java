@@ -129,7 +129,7 @@ public class Modelo {
         mIniciar(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + sCorreo)));
     }
 
-    public void mLllamar(String sTelefono) {
+    public void mLlamar(String sTelefono) {
         mIniciar(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + sTelefono)));
     }
 

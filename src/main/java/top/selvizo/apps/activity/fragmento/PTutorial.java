@@ -30,7 +30,7 @@ public class PTutorial implements View.OnClickListener {
         this.iTutorial = iTutorial;
 
         mDatosIniciales();
-        addComponenetes();
+        addComponentes();
     }
 
     private void mDatosIniciales() {
@@ -51,7 +51,7 @@ public class PTutorial implements View.OnClickListener {
         }
     }
 
-    private void addComponenetes() {
+    private void addComponentes() {
         llAyuda = activity.findViewById(R.id.llAyuda);
         lblMensaje = activity.findViewById(R.id.lblMensaje);
         btnOmitir = activity.findViewById(R.id.btnOmitir);

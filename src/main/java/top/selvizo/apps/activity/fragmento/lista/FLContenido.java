@@ -27,7 +27,7 @@ public class FLContenido extends FLista {
         adapter = new CAContenido(iIdPub);
         rvLista.setHasFixedSize(true);
         rvLista.setAdapter(adapter);
-        rvLista.setLayoutManager(new GridLayoutManager(getActivity(), mColumas()));
+        rvLista.setLayoutManager(new GridLayoutManager(getActivity(), mColumnas()));
 
         return rvLista;
     }

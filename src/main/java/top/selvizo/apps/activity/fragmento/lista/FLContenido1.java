@@ -22,7 +22,7 @@ public class FLContenido1 extends FLista {
         adapter = new CAContenido(1);
         rvLista.setHasFixedSize(true);
         rvLista.setAdapter(adapter);
-        rvLista.setLayoutManager(new GridLayoutManager(getActivity(), mColumas()));
+        rvLista.setLayoutManager(new GridLayoutManager(getActivity(), mColumnas()));
 
         return rvLista;
     }

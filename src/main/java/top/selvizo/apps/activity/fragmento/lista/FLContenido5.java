@@ -22,7 +22,7 @@ public class FLContenido5 extends FLista {
         adapter = new CAContenido(5);
         rvLista.setHasFixedSize(true);
         rvLista.setAdapter(adapter);
-        rvLista.setLayoutManager(new GridLayoutManager(getActivity(), mColumas()));
+        rvLista.setLayoutManager(new GridLayoutManager(getActivity(), mColumnas()));
 
         return rvLista;
     }

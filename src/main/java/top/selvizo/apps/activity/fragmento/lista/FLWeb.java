@@ -22,7 +22,7 @@ public class FLWeb extends FLista {
         adapter = new CAWeb();
         rvLista.setHasFixedSize(true);
         rvLista.setAdapter(adapter);
-        rvLista.setLayoutManager(new GridLayoutManager(getActivity(), mColumas()));
+        rvLista.setLayoutManager(new GridLayoutManager(getActivity(), mColumnas()));
 
         return rvLista;
     }

@@ -19,7 +19,7 @@ public class FLista extends Fragment {
         return iTamanio;
     }
 
-    protected int mColumas() {
+    protected int mColumnas() {
 
         int iColumnas = ObjSesion.getInstance().getoConfiguracion().getiColumnas();
 

@@ -92,7 +92,7 @@ public class HContenidoDetalle extends HItem {
                     oDialogo.show(oSesion.getoActivity().getSupportFragmentManager(), oLenguaje.getsVer());
                 }
             } else if (view == lblLink1) {
-                oSesion.getModelo().mLllamar(oObjeto.getsParte3());
+                oSesion.getModelo().mLlamar(oObjeto.getsParte3());
             } else if (view == lblLink2) {
                 oSesion.getModelo().mEnviarEmail(oObjeto.getsParte4());
             } else if (view == lblLink3) {

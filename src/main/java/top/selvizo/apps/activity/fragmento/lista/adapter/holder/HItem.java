@@ -26,8 +26,8 @@ class HItem extends RecyclerView.ViewHolder implements View.OnClickListener {
         iLetraM = oSesion.getoConfiguracion().getiLetraM();
     }
     
-    void mMensaje(String sTutulo, String sMensaje) {
-        oSesion.getoActivity().mMensaje(sTutulo, sMensaje);
+    void mMensaje(String sTitulo, String sMensaje) {
+        oSesion.getoActivity().mMensaje(sTitulo, sMensaje);
     }
 
     protected void mLog(String sNombre, String sContenido) {
