@@ -234,7 +234,6 @@ public class Detalle extends App {
     @Override
     protected void onResume() {
         super.onResume();
-        HiloBuscar hBuscar = new HiloBuscar();
-        hBuscar.execute();
+        new HiloBuscar().execute();
     }
 }

@@ -19,8 +19,7 @@ public class DetalleWeb extends App {
         super.onCreate(savedInstanceState);
         mDatosIniciales();
         addComponentes();
-        HiloBuscar hBuscar = new HiloBuscar();
-        hBuscar.execute();
+        new HiloBuscar().execute();
     }
 
     // Datos iniciales

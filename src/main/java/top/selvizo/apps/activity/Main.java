@@ -437,8 +437,7 @@ public class Main extends App implements NavigationView.OnNavigationItemSelected
             }
         }
 
-        final String sContador = String.valueOf(iContador);
-        String sCantidad = sContador + "/" + oSesion.getLstContenidos().size();
+        String sCantidad = iContador + "/" + oSesion.getLstContenidos().size();
         lblPiePagina.setText(sCantidad);
     }
 

@@ -135,8 +135,7 @@ public class Perfil extends App implements NavigationView.OnNavigationItemSelect
     public void mAjustes(){
         flPerfil.mActualizar();
 
-        final String sTexto = String.valueOf(oSesion.getLstPerfiles().size());
-        lblPiePagina.setText(sTexto);
+        lblPiePagina.setText(String.valueOf(oSesion.getLstPerfiles().size()));
 
         btnFlotante.setVisibility(View.GONE);
     }

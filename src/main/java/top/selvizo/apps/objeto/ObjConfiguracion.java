@@ -407,8 +407,7 @@ public class ObjConfiguracion {
   public ArrayList<String> mLstBusquedas() {
     ArrayList<String> lstBusquedas = new ArrayList<>();
     StringTokenizer oToken = new StringTokenizer(getsBusquedas(), "|");
-    int i = 0;
-    i = oToken.countTokens();
+    int i = oToken.countTokens();
     if (i > 50) i = 50;
     for (int x = 0; x < i; x++) {
       lstBusquedas.add(oToken.nextToken());

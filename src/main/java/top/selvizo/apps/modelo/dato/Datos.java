@@ -139,8 +139,7 @@ public class Datos {
     String getContenidoHTML(String sUrl) {
         StringBuilder oSb = new StringBuilder();
         try {
-            URLConnection urlConnection;
-            urlConnection = new URL(sUrl).openConnection();
+            URLConnection urlConnection = new URL(sUrl).openConnection();
             urlConnection.connect();
 
             try (BufferedReader oReader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()))) {

@@ -42,7 +42,7 @@ class FDialogo extends DialogFragment {
 
         if (getActivity() == null) {
             oSesion.getoConfiguracion().mAgregarLog(TAG, oLenguaje.getsError());
-            throw null;
+            throw new NullPointerException();
         }
 
         builder = new AlertDialog.Builder(getActivity());

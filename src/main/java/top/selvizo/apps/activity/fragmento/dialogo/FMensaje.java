@@ -3,8 +3,6 @@ package top.selvizo.apps.activity.fragmento.dialogo;
 import android.app.Dialog;
 import android.os.Bundle;
 
-import top.selvizo.apps.objeto.ObjLenguaje;
-
 public class FMensaje extends FDialogo {
 
     private String sTitulo = "";
@@ -14,9 +12,8 @@ public class FMensaje extends FDialogo {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
         addComponentes(0);
-        ObjLenguaje oLenguaje = ObjLenguaje.getInstance(getContext());
 
-        super.builder.setTitle(sTitulo);
+        builder.setTitle(sTitulo);
         builder.setMessage(sMensaje);
         builder.setPositiveButton(oLenguaje.getsAceptar(), null);
 

@@ -22,7 +22,7 @@ public class FLContenidoDetalle extends FLista {
         adapter = new CAContenidoDetalle();
         rvLista.setHasFixedSize(true);
         rvLista.setAdapter(adapter);
-        rvLista.setLayoutManager((new LinearLayoutManager(getActivity())));
+        rvLista.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         return rvLista;
     }

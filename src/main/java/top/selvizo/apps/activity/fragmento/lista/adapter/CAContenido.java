@@ -23,7 +23,7 @@ public class CAContenido extends RecyclerView.Adapter<HContenido>
     /*endregion  Objetos*/
 
     /*region Variables*/
-    private ArrayList<top.selvizo.apps.objeto.ObjContenido> lstObjetos;
+    private ArrayList<ObjContenido> lstObjetos;
 
     private int iSize;
     private final int iIdPub;
