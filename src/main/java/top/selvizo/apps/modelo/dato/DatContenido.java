@@ -117,10 +117,10 @@ public class DatContenido extends Datos {
             cursor.close();
         }catch (Exception e){
             oConfiguracion.mAgregarLog(TAG, e.getMessage());
-            ObjContenido Contenido = new ObjContenido();
-            Contenido.setiId(-1);
-            Contenido.setsNombre(oSesion.getoLenguaje().getsExcepcionConsulta());
-            aContenidos.add(Contenido);
+            ObjContenido oError = new ObjContenido();
+            oError.setiId(-1);
+            oError.setsNombre(oSesion.getoLenguaje().getsExcepcionConsulta());
+            aContenidos.add(oError);
         }
         return aContenidos;
     }

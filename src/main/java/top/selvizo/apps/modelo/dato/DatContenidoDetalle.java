@@ -14,8 +14,8 @@ public class DatContenidoDetalle extends Datos {
         try{
             sqlLite.getDb().beginTransaction();
             String sSQL;
-            for (ObjContenidoDetalle ContenidoDetalle : aContenidoDetalles) {
-                Object[] oParametros = new Object[]{ContenidoDetalle.getiIdPer(), ContenidoDetalle.getiIdCon(), ContenidoDetalle.getiId(), ContenidoDetalle.getiIdTiA(), ContenidoDetalle.getsParte1(), ContenidoDetalle.getsParte2(), ContenidoDetalle.getsParte3(), ContenidoDetalle.getsParte4()};
+            for (ObjContenidoDetalle oContenidoDetalle : aContenidoDetalles) {
+                Object[] oParametros = new Object[]{oContenidoDetalle.getiIdPer(), oContenidoDetalle.getiIdCon(), oContenidoDetalle.getiId(), oContenidoDetalle.getiIdTiA(), oContenidoDetalle.getsParte1(), oContenidoDetalle.getsParte2(), oContenidoDetalle.getsParte3(), oContenidoDetalle.getsParte4()};
                 sSQL = "INSERT INTO ContenidoDetalle (Id_Per, Id_Con, Id_CDe, Id_TiA, CDe_Parte1, CDe_Parte2, CDe_Parte3, CDe_Parte4) VALUES (?, ?, ?, ?, ?, ?, ?, ?)";
                 sqlLite.getDb().execSQL(sSQL, oParametros);
             }
@@ -47,22 +47,22 @@ public class DatContenidoDetalle extends Datos {
 
     private ArrayList<ObjContenidoDetalle> mLlenarContenidoDetalles(){
         ArrayList<ObjContenidoDetalle> aContenidoDetalles = new ArrayList<>();
-        ObjContenidoDetalle ContenidoDetalle;
+        ObjContenidoDetalle oContenidoDetalle;
 
         try {
             Cursor cursor = sqlLite.getCursor();
 
             while(cursor.moveToNext()){
-                ContenidoDetalle = new ObjContenidoDetalle();
-                ContenidoDetalle.setiIdPer(cursor.getInt(0));
-                ContenidoDetalle.setiIdCon(cursor.getInt(1));
-                ContenidoDetalle.setiId(cursor.getInt(2));
-                ContenidoDetalle.setiIdTiA(cursor.getInt(3));
-                ContenidoDetalle.setsParte1(cursor.getString(4));
-                ContenidoDetalle.setsParte2(cursor.getString(5));
-                ContenidoDetalle.setsParte3(cursor.getString(6));
-                ContenidoDetalle.setsParte4(cursor.getString(7));
-                aContenidoDetalles.add(ContenidoDetalle);
+                oContenidoDetalle = new ObjContenidoDetalle();
+                oContenidoDetalle.setiIdPer(cursor.getInt(0));
+                oContenidoDetalle.setiIdCon(cursor.getInt(1));
+                oContenidoDetalle.setiId(cursor.getInt(2));
+                oContenidoDetalle.setiIdTiA(cursor.getInt(3));
+                oContenidoDetalle.setsParte1(cursor.getString(4));
+                oContenidoDetalle.setsParte2(cursor.getString(5));
+                oContenidoDetalle.setsParte3(cursor.getString(6));
+                oContenidoDetalle.setsParte4(cursor.getString(7));
+                aContenidoDetalles.add(oContenidoDetalle);
             }
             cursor.close();
         }catch (Exception e){

@@ -15,8 +15,8 @@ public class DatContenidoRecurrente extends Datos {
         try{
             sqlLite.getDb().beginTransaction();
             String sSQL;
-            for (ObjContenidoRecurrente ContenidoRecurrente : aContenidoRecurrentes) {
-                Object[] oParametros = new Object[]{ContenidoRecurrente.getiIdPer(), ContenidoRecurrente.getiIdCon(), ContenidoRecurrente.getiIdRec(), ContenidoRecurrente.getiDomingo(), ContenidoRecurrente.getiLunes(), ContenidoRecurrente.getiMartes(), ContenidoRecurrente.getiMiercoles(), ContenidoRecurrente.getiJueves(), ContenidoRecurrente.getiViernes(), ContenidoRecurrente.getiSabado(), ContenidoRecurrente.getiSemanas(), ContenidoRecurrente.getiMesDia()};
+            for (ObjContenidoRecurrente oContenidoRecurrente : aContenidoRecurrentes) {
+                Object[] oParametros = new Object[]{oContenidoRecurrente.getiIdPer(), oContenidoRecurrente.getiIdCon(), oContenidoRecurrente.getiIdRec(), oContenidoRecurrente.getiDomingo(), oContenidoRecurrente.getiLunes(), oContenidoRecurrente.getiMartes(), oContenidoRecurrente.getiMiercoles(), oContenidoRecurrente.getiJueves(), oContenidoRecurrente.getiViernes(), oContenidoRecurrente.getiSabado(), oContenidoRecurrente.getiSemanas(), oContenidoRecurrente.getiMesDia()};
                 sSQL = "INSERT INTO ContenidoRecurrente (Id_Per, Id_Con, Id_Rec, CR_Domingo, CR_Lunes, CR_Martes, CR_Miercoles, CR_Jueves, CR_Viernes, CR_Sabado, CR_Semanas, CR_MesDia) VALUES (?, ? ,? ,? ,? ,? ,?, ?, ?, ?, ?, ?)";
                 sqlLite.getDb().execSQL(sSQL, oParametros);
             }
