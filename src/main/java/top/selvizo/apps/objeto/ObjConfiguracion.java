@@ -37,7 +37,7 @@ public class ObjConfiguracion {
   }
 
   public boolean isInternet(){
-    return (getiInternet() == 0);
+    return (getiInternet() == ObjConstante.SI);
   }
 
   public int getiInternet() {

@@ -132,7 +132,7 @@ public class Datos {
 
     boolean isInternet() {
         boolean bEnLinea = oSesion.getModelo().isOnline();
-        oSesion.getoConfiguracion().setiInternet(bEnLinea ? 0 : 1);
+        oSesion.getoConfiguracion().setiInternet(bEnLinea ? ObjConstante.SI : ObjConstante.NO);
         return bEnLinea;
     }
 
