@@ -31,7 +31,7 @@ import java.util.Locale;
 import top.selvizo.apps.activity.Detalle;
 import top.selvizo.apps.activity.R;
 
-/** Jobs 11-13: the content detail, its actions, and the web feed that leads to it. */
+/** The content detail, its actions, and the web feed that leads to it. */
 @Config(qualifiers = "h3000dp")
 public class DetalleTest extends PruebaBase {
 
@@ -80,7 +80,7 @@ public class DetalleTest extends PruebaBase {
         mFila(v, sFila).findViewById(iId).performClick();
     }
 
-    /** Job 11: sections by detail type with their titles; image, play, phone, e-mail, link and app link taps. */
+    /** Sections by detail type with their titles; image, play, phone, e-mail, link and app link taps. */
     @Test
     public void detalleSeccionesYEnlaces() throws Exception {
         Activity oDetalle = mAbrirDetalle("Retiro de Cuaresma");
@@ -118,7 +118,7 @@ public class DetalleTest extends PruebaBase {
         assertEquals(Intent.ACTION_VIEW + " https://lecturas.ejemplo.example/hoy org.ejemplo.lecturas", mAbierto());
     }
 
-    /** Job 12: tutorial on first visit and from Ayuda; add to calendar, share a screenshot, read aloud. */
+    /** Tutorial on first visit and from Ayuda; add to calendar, share a screenshot, read aloud. */
     @Test
     public void accionesDelDetalle() throws Exception {
         Activity oDetalle = mAbrirDetalle("Catequesis infantil");
@@ -153,7 +153,7 @@ public class DetalleTest extends PruebaBase {
                 shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
     }
 
-    /** Job 13: Main's menu item of network 14 opens DetalleWeb with the RSS items as cards; a tap opens the item in Detalle. */
+    /** Main's menu item of network 14 opens DetalleWeb with the RSS items as cards; a tap opens the item in Detalle. */
     @Test
     public void feedWebEnTarjetas() throws Exception {
         Activity oMain = mAbrirMain();

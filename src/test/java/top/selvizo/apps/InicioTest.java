@@ -39,7 +39,7 @@ public class InicioTest extends PruebaBase {
     private static final String[] TABLAS = {"Perfil", "PerfilConfiguracion", "PerfilRedSocial", "PerfilPublicacion",
             "Contenido", "ContenidoDetalle", "ContenidoRecurrente", "Publicidad"};
 
-    /** Job 1: the launcher shows the author, creates the notification channel and opens Actualizar. */
+    /** The launcher shows the author, creates the notification channel and opens Actualizar. */
     @Test
     public void bienvenidaMuestraAutorCreaCanalYAbreActualizar() throws Exception {
         Activity oBienvenida = Robolectric.buildActivity(Bienvenida.class).setup().get();
@@ -49,7 +49,7 @@ public class InicioTest extends PruebaBase {
         assertTrue(oBienvenida.isFinishing());
     }
 
-    /** Job 2: the sync asks the web service for id_app/id_contenido, replaces every table, applies the configuration, opens Perfil. */
+    /** The sync asks the web service for id_app/id_contenido, replaces every table, applies the configuration, opens Perfil. */
     @Test
     public void actualizarReemplazaTablasAplicaConfiguracionYAbrePerfil() throws Exception {
         Application oApp = RuntimeEnvironment.getApplication();

@@ -20,7 +20,7 @@ import top.selvizo.apps.objeto.ObjConfiguracion;
 import top.selvizo.apps.objeto.ObjLog;
 import top.selvizo.apps.objeto.ObjSesion;
 
-/** Job 14: the Log screen. */
+/** The Log screen. */
 public class LogTest extends PruebaBase {
 
     /** Log from Perfil's drawer: newest entry first; tap -> FDLog shares it; the delete button empties it after confirmation. */

@@ -42,7 +42,7 @@ import top.selvizo.apps.activity.R;
 import top.selvizo.apps.activity.fragmento.FPagerAdapter;
 import top.selvizo.apps.objeto.ObjConstante;
 
-/** The screen Main (jobs 4, 5, 6, 8, 9, 10, 15, 16), reached from Perfil by tapping a profile. */
+/** The screen Main, reached from Perfil by tapping a profile. */
 public class MainTest extends PruebaBase {
     private static final String PARROQUIA = "Parroquia San José";
 
@@ -98,7 +98,7 @@ public class MainTest extends PruebaBase {
         return ((Toolbar) oMain.findViewById(R.id.tbHerramientas)).getMenu();
     }
 
-    /** Job 4: a tab per publication; cards with details, image, a recurring content's next date and 12-hour time; footer counter. */
+    /** A tab per publication; cards with details, image, a recurring content's next date and 12-hour time; footer counter. */
     @Test
     public void contenidos() throws Exception {
         Main oMain = mMain();
@@ -122,7 +122,7 @@ public class MainTest extends PruebaBase {
         assertEquals("1/6", ((TextView) oMain.findViewById(R.id.lblPiePagina)).getText().toString());
     }
 
-    /** Job 8: the tutorial covers Main on the first visit; skipping it restarts Main without it; menu Ayuda shows it again. */
+    /** The tutorial covers Main on the first visit; skipping it restarts Main without it; menu Ayuda shows it again. */
     @Test
     public void tutorial() throws Exception {
         Main oMain = mMain(mIniciarApp(), PARROQUIA, false);
@@ -139,7 +139,7 @@ public class MainTest extends PruebaBase {
         assertEquals(Arrays.asList(lstTutorial[0], "Omitir", "Siguiente"), mTextos(oOtro.findViewById(R.id.llAyuda)));
     }
 
-    /** Job 5: FAB -> FDBuscar: accent-free search over name and description; "old ones" shows past contents as concluded; recent searches in the combo. */
+    /** FAB -> FDBuscar: accent-free search over name and description; "old ones" shows past contents as concluded; recent searches in the combo. */
     @Test
     public void buscar() throws Exception {
         Main oMain = mMain();
@@ -169,7 +169,7 @@ public class MainTest extends PruebaBase {
         mEsperar(() -> ((TextView) d3.findViewById(R.id.txtBuscar)).getText().toString().equals("MISION"));
     }
 
-    /** Job 6: second FAB -> FDFiltro: order by name, then by date, reorders the tab's cards (two contents starting the same day). */
+    /** Second FAB -> FDFiltro: order by name, then by date, reorders the tab's cards (two contents starting the same day). */
     @Test
     public void ordenar() throws Exception {
         Main oMain = mMain(mIniciarApp(), PARROQUIA, true);
@@ -183,7 +183,7 @@ public class MainTest extends PruebaBase {
         }
     }
 
-    /** Job 9: the options menu shows the profile's networks (index = id); a tap opens its URL, or DetalleWeb for the one with a feed. */
+    /** The options menu shows the profile's networks (index = id); a tap opens its URL, or DetalleWeb for the one with a feed. */
     @Test
     public void redesSociales() throws Exception {
         Main oMain = mMain();
@@ -199,7 +199,7 @@ public class MainTest extends PruebaBase {
         assertEquals("DetalleWeb", mPantalla(mIntent()));
     }
 
-    /** Job 10: each drawer item shows or starts its dialog, intent or screen. */
+    /** Each drawer item shows or starts its dialog, intent or screen. */
     @Test
     public void menuLateral() throws Exception {
         Main oMain = mMain();
@@ -234,7 +234,7 @@ public class MainTest extends PruebaBase {
         assertEquals("Perfil", mPantalla(mIntent()));
     }
 
-    /** Job 15: every third content opened shows the Publicidad interstitial (open link, close) for profile 1's ads, none for profile 2; dialogs carry a banner. */
+    /** Every third content opened shows the Publicidad interstitial (open link, close) for profile 1's ads, none for profile 2; dialogs carry a banner. */
     @Test
     public void publicidad() throws Exception {
         Main oMain = mMain();
@@ -275,7 +275,7 @@ public class MainTest extends PruebaBase {
         assertEquals(0, ((ViewGroup) mDialogo().findViewById(R.id.flPublicidad)).getChildCount());
     }
 
-    /** Job 16: a card's share icon sends its screenshot (ACTION_SEND of a PNG) through a chooser. */
+    /** A card's share icon sends its screenshot (ACTION_SEND of a PNG) through a chooser. */
     @Test
     public void compartirTarjeta() throws Exception {
         Main oMain = mMain();

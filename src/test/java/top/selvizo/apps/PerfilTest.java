@@ -33,7 +33,7 @@ import top.selvizo.apps.objeto.ObjSesion;
 public class PerfilTest extends PruebaBase {
     private static final String SALIR = "¿Deseas salir de la aplicación?";
 
-    /** Job 3: profile cards, share of the store link, drawer (search, log, policy, exit), back key, a tap opening Main. */
+    /** Profile cards, share of the store link, drawer (search, log, policy, exit), back key, a tap opening Main. */
     @Test
     public void perfilListaMenuLateralYAbrirPerfil() throws Exception {
         Activity oPerfil = mIniciarApp();
@@ -84,7 +84,7 @@ public class PerfilTest extends PruebaBase {
                 + oConfiguracion.getsColorIcono() + " " + oConfiguracion.getiDiseno() + " " + oConfiguracion.getiColumnas() + " " + oConfiguracion.getiPublicidad());
     }
 
-    /** Job 7: FDAjustes from the drawer saves the font size and the screen restarts with it. */
+    /** FDAjustes from the drawer saves the font size and the screen restarts with it. */
     @Test
     public void ajustesCambiaLetraYReiniciaPantalla() throws Exception {
         Activity oPerfil = mIniciarApp();
